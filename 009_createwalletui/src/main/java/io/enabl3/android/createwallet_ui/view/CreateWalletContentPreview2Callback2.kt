@@ -1,0 +1,11 @@
+package io.enabl3.android.createwallet_ui.view
+
+/**
+ * Ignores the call entirely; being an object, no allocation per use.
+ */
+internal object CreateWalletContentPreview2Callback2 : () -> Unit {
+
+    override fun invoke() {
+        // NO-OP
+    }
+}

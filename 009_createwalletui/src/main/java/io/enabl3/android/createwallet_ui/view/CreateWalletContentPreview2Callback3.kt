@@ -1,0 +1,11 @@
+package io.enabl3.android.createwallet_ui.view
+
+/**
+ * No-op; singleton identity means repeated passes are the same reference.
+ */
+internal object CreateWalletContentPreview2Callback3 : () -> Unit {
+
+    override fun invoke() {
+        // NO-OP
+    }
+}

@@ -1,0 +1,11 @@
+package io.enabl3.android.createwallet_ui.view
+
+/**
+ * Does nothing; one shared instance, so every reference compares equal.
+ */
+internal object CreateWalletContentPreview3Callback1 : () -> Unit {
+
+    override fun invoke() {
+        // NO-OP
+    }
+}

@@ -1,0 +1,11 @@
+package io.enabl3.android.createwallet_ui.view
+
+/**
+ * Always returns 1f; as an object, every reference shares one instance.
+ */
+internal object CreateWalletWeightOne : () -> Float {
+
+    override fun invoke(): Float {
+        return 1f
+    }
+}

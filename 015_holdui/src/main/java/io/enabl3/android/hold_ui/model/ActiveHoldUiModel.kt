@@ -1,0 +1,21 @@
+package io.enabl3.android.hold_ui.model
+
+import androidx.compose.runtime.Immutable
+import java.util.Date
+
+/**
+ * Compose treats instances as never changing; amounts and durations arrive as preformatted display
+ * strings.
+ */
+@Immutable
+data class ActiveHoldUiModel(
+    val id: String,
+    val createdDateString: String,
+    val gain: String,
+    val timeLeft: String,
+    val programDuration: String,
+    val endDate: Date,
+    val startDate: Date,
+    val holdAmount: String,
+    val earnedAmount: String
+)

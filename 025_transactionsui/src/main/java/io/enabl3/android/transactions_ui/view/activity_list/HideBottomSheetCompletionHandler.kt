@@ -1,0 +1,16 @@
+package io.enabl3.android.transactions_ui.view.activity_list
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+private class HideBottomSheetCompletionHandler(
+    val bottomSheetState: SheetState,
+    val openBottomSheet: MutableState<Boolean>
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        // The throwable is ignored. Visibility alone decides whether the open flag is cleared.
+        if (!bottomSheetState.isVisible) {
+            openBottomSheet.value = false
+        }
+    }
+}

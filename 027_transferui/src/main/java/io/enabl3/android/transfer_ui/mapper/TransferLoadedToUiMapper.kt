@@ -1,0 +1,42 @@
+package io.enabl3.android.transfer_ui.mapper
+
+import android.content.res.Resources
+import io.enabl3.android.base.Enabl3SDK
+import io.enabl3.android.common_ui.R
+import io.enabl3.android.transfer_presentation.model.TransferScreenState
+import io.enabl3.android.transfer_ui.model.TransferScreenDataUiModel
+import java.math.BigDecimal
+import java.math.RoundingMode
+import javax.inject.Inject
+
+class TransferLoadedToUiMapper
+@Inject constructor(
+    private val resources: Resources
+) {
+    // Both balances are cut to whole tokens and the fee to four decimals, always rounding down.
+    // For example, 12.99 shows as 12 and a fee of 0.123456 as 0.1234.
+    fun toUi(loadedState: TransferScreenState.Loaded): TransferScreenDataUiModel {
+        // The confirm button shows only for a strictly positive amount; this comparison ignores
+        // scale.
+        return TransferScreenDataUiModel(
+            otherBalanceText = loadedState.widgetBalance.setScale(0, RoundingMode.DOWN)
+                .toString() + " " + Enabl3SDK.tokenName,
+            web3BalanceText = loadedState.web3Balance.setScale(0, RoundingMode.DOWN)
+                .toString() + " " + Enabl3SDK.tokenName,
+            tokenName = Enabl3SDK.tokenName,
+            transferAmount = if (loadedState.transferAmount == BigDecimal.ZERO) "" else loadedState.transferAmount.toString(),
+            transactionFee = resources.getString(
+                R.string.transaction_fee_s_s,
+                loadedState.calculatedFee.setScale(4, RoundingMode.DOWN),
+                Enabl3SDK.tokenName
+            ),
+            showConfirmButton = loadedState.transferAmount > BigDecimal.ZERO,
+            widgetTypeText = resources.getString(R.string.balance_types_widget),
+            web3TypeText = resources.getString(R.string.balance_types_web3),
+            widgetIconResourceId = R.drawable.wallet_icon,
+            web3IconResourceId = R.drawable.language,
+            originatorType = loadedState.transferIn,
+            confirmButtonText = loadedState.confirmation
+        )
+    }
+}
