@@ -21,7 +21,7 @@ internal fun <I, O> ComponentActivity.registerActivityResultLauncher(
 /**
  * For example, 16 dp at density 2.0 gives 32.0 px.
  */
-internal fun Int.dpToPx(context: Context): Float {
+fun dpToPx(value: Int, context: Context): Float {
     val scale = context.resources.displayMetrics.density
-    return (this * scale)
+    return (value * scale)
 }
