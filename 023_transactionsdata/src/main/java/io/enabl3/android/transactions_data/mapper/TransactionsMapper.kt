@@ -23,8 +23,8 @@ class TransactionsMapper @Inject constructor(
     ): TransactionDomainModel.Transaction {
         return TransactionDomainModel.Transaction(
             id = transaction.id,
-            createdAt = transaction.createdAt,
-            date = CommonTimeUtils.parseTransactionDate(transaction.createdAt),
+            createdAtString = transaction.createdAt,
+            createdDate = CommonTimeUtils.parseTransactionDate(transaction.createdAt),
             title = transaction.title,
             type = transaction.type,
             status = transaction.status,
@@ -41,8 +41,8 @@ class TransactionsMapper @Inject constructor(
         // Every response field is copied unchanged except date, which is derived from createdAt.
         return TransactionDetailsDomainModel.Loaded(
             id = dataSourceModel.id,
-            createdAt = dataSourceModel.createdAt,
-            date = CommonTimeUtils.parseTransactionDate(dataSourceModel.createdAt),
+            createdDateString = dataSourceModel.createdAt,
+            createdDate = CommonTimeUtils.parseTransactionDate(dataSourceModel.createdAt),
             type = dataSourceModel.type,
             status = dataSourceModel.status,
             tokenAmount = dataSourceModel.tokenAmount,
