@@ -12,7 +12,7 @@ data class CongratsUiDestination(
 ) : UiDestination {
 
     override fun navigate() {
-        analytics.logScreen("All rewards Screen")
+        analytics.logScreen("Congrats Screen")
         // Arguments go in as path segments. For example, isInvitee = true and inviteReward = 50
         // give "congratsScreen/true/50".
         navHostController.navigate("congratsScreen/" + isInvitee + "/" + inviteReward)

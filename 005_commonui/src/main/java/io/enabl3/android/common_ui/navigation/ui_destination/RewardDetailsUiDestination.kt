@@ -10,7 +10,7 @@ data class RewardDetailsUiDestination(
     private val navHostController: NavHostController
 ) :  UiDestination {
     override fun navigate() {
-        analytics.logScreen("Mission Details Screen")
+        analytics.logScreen("Reward Details Screen")
         // The id goes in unencoded as one path segment: "r1" gives "rewardDetails/r1".
         navHostController.navigate("rewardDetails/" + rewardId)
     }
