@@ -1,0 +1,22 @@
+package io.enabl3.android.cryptowithdrawal_domain.usecase
+
+import io.enabl3.android.architecture_domain.usecase.BackgroundExecutingUseCase
+import io.enabl3.android.coroutine.CoroutineContextProvider
+import io.enabl3.android.cryptowithdrawal_domain.model.CryptoWithdrawalRequestDomainModel
+import io.enabl3.android.cryptowithdrawal_domain.model.CryptoWithdrawalResultDomainModel
+import io.enabl3.android.cryptowithdrawal_domain.repository.CryptoWithdrawalRepository
+import javax.inject.Inject
+
+/**
+ * Sends the amount from the widget wallet to the address; the server takes the amount plus the
+ * withdrawal fee. A refusal comes back as Error with the server's text.
+ */
+class WithdrawCryptoUseCase @Inject constructor(
+    private val repository: CryptoWithdrawalRepository,
+    coroutineContextProvider: CoroutineContextProvider
+) : BackgroundExecutingUseCase<CryptoWithdrawalRequestDomainModel, CryptoWithdrawalResultDomainModel>(coroutineContextProvider) {
+
+    override suspend fun executeInBackground(request: CryptoWithdrawalRequestDomainModel): CryptoWithdrawalResultDomainModel {
+        return repository.withdraw(request)
+    }
+}
