@@ -1,6 +1,6 @@
 package io.enabl3.android.redeem_data.repository
 
-import android.content.Context
+import android.content.SharedPreferences
 import com.google.gson.Gson
 import io.enabl3.android.base.Enabl3SDK
 import io.enabl3.android.common_domain.model.WalletTypeDomainModel
@@ -19,21 +19,18 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Rewards and payment methods from the backend; the saved rewards in the SDK's SharedPreferences.
+ * Rewards and payment methods from the backend; the saved rewards on the device.
  * Wallet types travel as "WIDGET" / "WEB3".
  */
 class RedeemRepositoryImpl @Inject constructor(
-    private val enabl3Service: Enabl3Service
+    private val enabl3Service: Enabl3Service,
+    private val preferences: SharedPreferences
 ) : RedeemRepository {
 
     companion object {
         const val TAG = "RedeemRepositoryImpl"
-        private const val PREFS = "enabl3_redeem"
         private const val KEY_REWARDS = "saved_rewards"
     }
-
-    private val prefs
-        get() = Enabl3SDK.applicationContext!!.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     override suspend fun getRewards(): List<RedeemDomainModel> {
         val result = handleApi { enabl3Service.getRewards(Enabl3SDK.apiKey) }
@@ -43,12 +40,12 @@ class RedeemRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getSavedRewards(): List<RedeemDomainModel> {
-        val json = prefs.getString(KEY_REWARDS, null) ?: return emptyList()
+        val json = preferences.getString(KEY_REWARDS, null) ?: return emptyList()
         return Gson().fromJson(json, Array<RedeemDomainModel>::class.java).toList()
     }
 
     override suspend fun saveRewards(rewards: List<RedeemDomainModel>) {
-        prefs.edit().putString(KEY_REWARDS, Gson().toJson(rewards)).apply()
+        preferences.edit().putString(KEY_REWARDS, Gson().toJson(rewards)).apply()
     }
 
     override suspend fun getPaymentMethods(): List<WalletAndBalanceDomainModel> {
