@@ -99,7 +99,9 @@ class GetMainScreenDataUseCase @Inject constructor(
             GetUserInfoException("App check failed")
         )
 
-        val userInfo = userInfoDeferred.await()
+        val userInfo = userInfoDeferred.await() ?: return MainScreenDataDomainModel.Error(
+            GetUserInfoException(null)
+        )
         if (userInfo is UserInfoDomainModel.Error) {
             return MainScreenDataDomainModel.Error(
                 userInfo.exception
@@ -195,7 +197,7 @@ class GetMainScreenDataUseCase @Inject constructor(
             !(MainDomainUtils.isDataOlderThanTwoWeeks((userInfo as UserInfoDomainModel.Success).firstVisitDate))
 
         // The flag is marked seen on the server side now, but this result still reports
-        // hasNewFriends = true for the current load.
+        // hasNewFriendsJoinedByReferral = true for the current load.
         if ((userInfo as UserInfoDomainModel.Success).hasNewFriendsJoinedByReferral) {
             userRepository.newFriendsJoinedSeen()
         }
@@ -207,26 +209,26 @@ class GetMainScreenDataUseCase @Inject constructor(
         Timber.tag(TAG).d("availableHolds: $availableHolds")
         Timber.tag(TAG).d("activeHolds: $activeHolds")
 
-        // rewardsCount is the full size even though rewardsList holds at most 2. For example, 5
+        // totalRedeemCount is the full size even though rewardsList holds at most 2. For example, 5
         // rewards give a list of 2 and a count of 5.
         return MainScreenDataDomainModel.Loaded(
             appCheck = appCheck,
-            isWalletSelected = web3Selected,
+            web3Selected = web3Selected,
             balance = balanceAmount,
-            balanceToMining = balanceAmountOnHold,
-            operatorTokenProgramDetails = (userInfo as UserInfoDomainModel.Success).operatorToken,
-            operatorTokenPriceProgramDetails = (userInfo as UserInfoDomainModel.Success).operatorTokenPrice,
-            featuresEnabled = enabledFeatures,
+            holdBalance = balanceAmountOnHold,
+            tokenName = (userInfo as UserInfoDomainModel.Success).operatorToken,
+            exchangeRate = (userInfo as UserInfoDomainModel.Success).operatorTokenPrice,
+            enabledFeatures = enabledFeatures,
             missionsList = missions.take(3),
             rewardsList = rewards.take(2),
             availableHoldsList = availableHolds,
             activeHoldsList = activeHolds,
             hasWeb3Wallet = hasWeb3Wallet,
-            showOnboarding = shouldShowOnboarding,
-            hasNewFriends = (userInfo as UserInfoDomainModel.Success).hasNewFriendsJoinedByReferral,
+            showInviteBanner = shouldShowOnboarding,
+            hasNewFriendsJoinedByReferral = (userInfo as UserInfoDomainModel.Success).hasNewFriendsJoinedByReferral,
             totalMissionsCount = totalMissionsCount,
-            rewardsCount = rewards.size,
-            referralReward = referrerReferralRewardAmount,
+            totalRedeemCount = rewards.size,
+            referrerReferralRewardAmount = referrerReferralRewardAmount,
             walletAddress = walletAddress
         )
     }
