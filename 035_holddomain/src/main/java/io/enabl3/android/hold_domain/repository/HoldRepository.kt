@@ -1,5 +1,6 @@
 package io.enabl3.android.hold_domain.repository
 
+import io.enabl3.android.common_domain.model.WalletTypeDomainModel
 import io.enabl3.android.hold_domain.model.ActiveHoldingDomainModel
 import io.enabl3.android.hold_domain.model.CreateHoldDomainModel
 import io.enabl3.android.hold_domain.model.CreateHoldRequestDomainModel
@@ -12,5 +13,8 @@ interface HoldRepository {
     /** Throws NoActiveHoldingsException when the holds cannot be loaded. */
     suspend fun getUserActiveHolds(): List<ActiveHoldingDomainModel>
 
-    suspend fun createHold(request: CreateHoldRequestDomainModel): CreateHoldDomainModel
+    suspend fun createHold(
+        request: CreateHoldRequestDomainModel,
+        walletType: WalletTypeDomainModel
+    ): CreateHoldDomainModel
 }

@@ -10,4 +10,6 @@ data class MissionDataSourceModel(
     val description: String,
     val rewardAmount: BigDecimal,
     val imageUrl: String?,
+    /** "yyyy-MM-dd HH:mm" */
+    val dueDate: String,
 )
