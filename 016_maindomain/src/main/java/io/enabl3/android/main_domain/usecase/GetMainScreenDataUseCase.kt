@@ -139,6 +139,7 @@ class GetMainScreenDataUseCase @Inject constructor(
                 is WalletInfoDomainModel.Success -> {
                     walletAddress = walletInfo.walletAddress
                 }
+                else -> {}
             }
         }
 
