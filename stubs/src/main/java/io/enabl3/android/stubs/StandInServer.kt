@@ -22,6 +22,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
 import java.time.Instant
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -33,7 +34,10 @@ class StandInServer {
         val internalCurrencyName: String, val internalCurrencyRate: BigDecimal, val language: String,
         val networkName: String,
     )
-    private class Mission(val id: String, val name: String, val description: String, val rewardAmount: BigDecimal, val imageUrl: String?)
+    private class Mission(
+        val id: String, val name: String, val description: String, val rewardAmount: BigDecimal, val imageUrl: String?,
+        val dueInDays: Long,
+    )
     private class Reward(
         val id: String, val name: String, val description: String, val status: String, val imageUrl: String?,
         val amount: BigDecimal, val custom: Boolean,
@@ -77,6 +81,7 @@ class StandInServer {
         .use { gson.fromJson(it, Seed::class.java) }
     private val users = HashMap<String, User>()
     private val random = SecureRandom()
+    private val started = Instant.now()
     private var server: HttpServer? = null
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL, e.g. "http://127.0.0.1:41234/". */
@@ -192,7 +197,10 @@ class StandInServer {
             "GET /missions" -> {
                 val limit = param("limit")?.toInt()?.also { if (it < 0) refuse(400, "Malformed request") } ?: seed.missions.size
                 ok to MissionsResponse(seed.missions.size, seed.missions.take(limit).map {
-                    MissionDataSourceModel(it.id, it.name, it.description, it.rewardAmount, it.imageUrl)
+                    MissionDataSourceModel(
+                        it.id, it.name, it.description, it.rewardAmount, it.imageUrl,
+                        MISSION_DATE.format(started.plusSeconds(it.dueInDays * 86400)),
+                    )
                 })
             }
             "GET /rewards" -> ok to seed.rewards.map { RewardDataSourceModel(it.id, it.name, it.description, it.status, it.imageUrl, it.amount) }
@@ -314,6 +322,8 @@ class StandInServer {
 
     private companion object {
         val HOLD_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC)
+        /** Missions are due dueInDays after the start, in the device's zone as the SDK reads them. */
+        val MISSION_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.systemDefault())
         val TRANSACTION_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS").withZone(ZoneOffset.UTC)
     }
 }
