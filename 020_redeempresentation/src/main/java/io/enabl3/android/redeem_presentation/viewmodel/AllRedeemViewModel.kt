@@ -28,12 +28,12 @@ class AllRedeemViewModel(
     }
 
     private fun getRewards() {
-        getRedeemUseCase(
+        invoke(getRedeemUseCase,
             { rewards: List<RedeemDomainModel> ->
                 updateViewState(AllRedeemScreenState.Loaded(rewards))
                 // Rewards are saved only after a successful fetch, and after Loaded is published,
                 // so the list shows without waiting on the save.
-                saveRedeemsUseCase(rewards)
+                invoke(saveRedeemsUseCase, rewards)
             },
             { error: DomainException ->
                 updateViewState(AllRedeemScreenState.Error(SimpleErrorPresentationModel(error.message)))

@@ -55,7 +55,7 @@ class RedeemViewmodel(
             updateViewState(
                 RedeemDetailsScreenState.Loaded(
                     reward,
-                    paymentMethodScreenState = paymentMethodScreenState.value
+                    paymentMethodsScreenState = paymentMethodScreenState.value
                 )
             )
         }, { exception ->
@@ -71,7 +71,7 @@ class RedeemViewmodel(
                 _paymentMethodScreenState.value = domainToPresentationMapper.toPresentation(
                     redeemName = redeemName,
                     redeemAmount = redeemAmount,
-                    paymentStateDomainModel = result
+                    data = result
                 )
             }
         }, { throwable ->
@@ -95,12 +95,12 @@ class RedeemViewmodel(
                 redeemAmount = currentState.redeemAmount,
                 walletType = currentState.selectedWalletType
             ),
-            success = {
+            onResult = {
                 if (it is DoRedeemDomainModel.Success) {
                     viewModelScope.launch {
                         _paymentMethodScreenState.emit(PaymentMethodScreenState.Finished(
-                            isSuccess = true,
-                            error = null
+                            success = true,
+                            exception = null
                         ))
                         // Inside one coroutine, so Finished is emitted before the success
                         // notification is sent.
@@ -110,15 +110,15 @@ class RedeemViewmodel(
                     viewModelScope.launch {
                         _paymentMethodScreenState.emit(
                             PaymentMethodScreenState.Finished(
-                                isSuccess = false,
-                                error = it.exception
+                                success = false,
+                                exception = it.exception
                             )
                         )
-                        notify(RedeemPresentationNotification.FailedToRedeemReward(error = it.exception.error))
+                        notify(RedeemPresentationNotification.FailedToRedeemReward(text = it.exception.text))
                     }
                 }
             },
-            error = {
+            onException = {
                 viewModelScope.launch {
                     _paymentMethodScreenState.emit(
                         PaymentMethodScreenState.Error(
@@ -126,7 +126,7 @@ class RedeemViewmodel(
                         )
                     )
                     // A throwable without a message is reported with an empty error text.
-                    notify(RedeemPresentationNotification.FailedToRedeemReward(error = it.message ?: ""))
+                    notify(RedeemPresentationNotification.FailedToRedeemReward(text = it.message ?: ""))
                 }
             }
         )

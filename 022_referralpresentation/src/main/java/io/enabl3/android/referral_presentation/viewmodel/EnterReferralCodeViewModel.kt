@@ -74,9 +74,9 @@ class EnterReferralCodeViewModel(
                         // so the entry screen stays usable for another attempt.
                         updateViewState(EnterReferralCodeScreenState.Success(currentState.rewardAmount))
                         notify(EnterReferralCodePresentationNotification(
-                            error = false,
+                            isPositive = false,
                             rewardAmount = currentState.rewardAmount,
-                            message = it.exception.text
+                            errorText = it.exception.text
                         ))
                     }
                 }
@@ -84,9 +84,9 @@ class EnterReferralCodeViewModel(
             onException = {
                 updateViewState(EnterReferralCodeScreenState.Success(currentState.rewardAmount))
                 notify(EnterReferralCodePresentationNotification(
-                    error = false,
+                    isPositive = false,
                     rewardAmount = currentState.rewardAmount,
-                    message = it.message
+                    errorText = it.message
                 ))
             }
         )

@@ -5,24 +5,24 @@ import io.enabl3.android.transfer_presentation.model.TransferScreenState
 import java.math.BigDecimal
 import javax.inject.Inject
 
-internal class TransferDomainToPresentationMapper @Inject constructor(
+class TransferDomainToPresentationMapper @Inject constructor(
     private val exceptionMapper: TransferExceptionToPresentationMapper,
 ) {
     /**
-     * A successful load always starts a fresh form: zero amount and fee, button disabled, no
-     * progress. Balances and commissions pass through unchanged. Errors go through
+     * A successful load always starts a fresh form: zero amount and fee, no confirmation, the
+     * route's direction. Balances and commissions pass through unchanged. Errors go through
      * exceptionMapper.
      */
-    fun toPresentation(domainModel: TransferScreenDataDomainModel): TransferScreenState =
+    fun toPresentation(domainModel: TransferScreenDataDomainModel, transferIn: Boolean): TransferScreenState =
         when (domainModel) {
             is TransferScreenDataDomainModel.Success -> TransferScreenState.Loaded(
                 widgetBalance = domainModel.widgetBalance,
                 web3Balance = domainModel.web3Balance,
                 transferAmount = BigDecimal.ZERO,
                 commissions = domainModel.commissions,
-                isButtonEnable = false,
+                confirmation = false,
                 calculatedFee = BigDecimal.ZERO,
-                isProgress = false
+                transferIn = transferIn
             )
 
             is TransferScreenDataDomainModel.Error -> TransferScreenState.Error(

@@ -7,7 +7,7 @@ import io.enabl3.android.transfer_domain.exception.TransferException
 import io.enabl3.android.transfer_presentation.model.TransferErrorPresentationModel
 import javax.inject.Inject
 
-internal class TransferExceptionToPresentationMapper @Inject constructor(
+class TransferExceptionToPresentationMapper @Inject constructor(
     private val resources: Resources,
 ) {
     /**

@@ -6,7 +6,7 @@ import io.enabl3.android.architecture_presentation.notification.PresentationNoti
  * Each time defaults to the creation instant, so two notifications built from identical payloads
  * still compare unequal under data class equals.
  */
-internal sealed class TransferPresentationNotification : PresentationNotification {
+sealed class TransferPresentationNotification : PresentationNotification {
 
     data class TransferSuccess(val time: Long = System.currentTimeMillis(), val amount: String) : TransferPresentationNotification()
     data class TransferFailed(val time: Long = System.currentTimeMillis(), val reason: String?) : TransferPresentationNotification()

@@ -28,17 +28,17 @@ class TransferViewModel @Inject constructor(
 
     override fun getInitialViewState(): TransferScreenState = TransferScreenState.Loading
 
-    fun onEnter() {
-        getScreenData()
+    fun onEnter(transferIn: Boolean) {
+        getScreenData(transferIn)
     }
 
-    private fun getScreenData() {
+    private fun getScreenData(transferIn: Boolean) {
         invoke(
             useCase = getTransferScreenDataUseCase,
             onResult = { resource ->
-                updateViewState(loadedToPresentationMapper.toPresentation(resource))
+                updateViewState(loadedToPresentationMapper.toPresentation(resource, transferIn))
             },
-            onError = { exception ->
+            onException = { exception ->
                 updateViewState(TransferScreenState.Error(errorToPresentationMapper.toPresentation(exception)))
             }
         )
@@ -70,11 +70,11 @@ class TransferViewModel @Inject constructor(
         val commission =  if(currentState.transferIn) currentState.commissions.transferIn else currentState.commissions.transferOut
         invoke(
             useCase = calculateFeeUseCase,
-            params = Pair(commission, amount),
+            value = Pair(commission, amount),
             onResult = { fee ->
                 updateViewState(currentState.copy(calculatedFee = fee))
             },
-            onError = {
+            onException = {
                 notify(TransferPresentationNotification.CalculateFeeFailed())
             }
         )
@@ -93,15 +93,15 @@ class TransferViewModel @Inject constructor(
         updateViewState(TransferScreenState.Loading)
         invoke(
             useCase = makeTransferUseCase,
-            params = CreateTransferRequestDomainModel(currentState.transferAmount, currentState.transferIn),
+            value = CreateTransferRequestDomainModel(currentState.transferAmount, currentState.transferIn),
             onResult = { result ->
                 if(result !is TransferResultDomainModel.Success && result is TransferResultDomainModel.Error) {
-                    notify(TransferPresentationNotification.TransferFailed(message = result.exception.text))
+                    notify(TransferPresentationNotification.TransferFailed(reason = result.exception.text))
                 }
                 onBackAction()
             },
-            onError = { ex ->
-                notify(TransferPresentationNotification.TransferFailed(message = ex.message))
+            onException = { ex ->
+                notify(TransferPresentationNotification.TransferFailed(reason = ex.message))
                 onBackAction()
             }
         )
