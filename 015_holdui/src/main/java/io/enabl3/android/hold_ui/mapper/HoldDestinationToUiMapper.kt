@@ -32,7 +32,7 @@ class HoldDestinationToUiMapper @Inject constructor(
             is ViewAllMissionsPresentationDestination ->
                 AllMissionsUiDestination(
                     analytics = analytics,
-                    navController = navController,
+                    navHostController = navController,
                 )
 
             else ->

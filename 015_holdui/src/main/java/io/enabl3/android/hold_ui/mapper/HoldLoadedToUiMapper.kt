@@ -54,29 +54,29 @@ class HoldLoadedToUiMapper @Inject constructor(
                 2 -> holdProgramColor3
                 else -> textColor
             }
-            holdProgramMapper.toHoldUiModel(holdingProgram = it, color = color)
+            holdProgramMapper.toHoldUiModel(domainModel = it, color = color)
         }
         val activeHolds = loadedState.activeHoldsList.map {
             ActiveHoldUiModel(
                 id = it.id,
-                createdAt = it.createdAt,
-                apy = "${it.rate.multiply((BigDecimal(100))).setScale(4, RoundingMode.DOWN)}%",
-                endDateString = it.endDateString,
+                createdDateString = it.createdAt,
+                gain = "${it.rate.multiply((BigDecimal(100))).setScale(4, RoundingMode.DOWN)}%",
+                timeLeft = it.endDateString,
                 programDuration = TimeUtils.getFormattedProgramDurationString(
                     resources = resources,
-                    activeHoldLeftDaysDuration = it.programDuration,
+                    pair = it.programDuration,
                 ),
                 endDate = it.endDate,
                 startDate = it.startDate,
-                amountOnHoldString = "${it.amountOnHold.setScale(2, RoundingMode.DOWN)} ${loadedState.tokenName}",
-                rewardAmountString = "${it.rewardAmount.setScale(4, RoundingMode.DOWN)} ${loadedState.tokenName}",
+                holdAmount = "${it.amountOnHold.setScale(2, RoundingMode.DOWN)} ${loadedState.tokenName}",
+                earnedAmount = "${it.rewardAmount.setScale(4, RoundingMode.DOWN)} ${loadedState.tokenName}",
             )
         }
         // The welcome hold reuses the first program's color. It stays null when no welcome model
         // is present.
         val welcomeHoldModel = loadedState.welcomeHoldModel?.let {
             holdProgramMapper.toHoldUiModel(
-                holdingProgram = it,
+                domainModel = it,
                 color = holdProgramColor1,
                 isWelcomeHold = true,
             )
@@ -84,8 +84,8 @@ class HoldLoadedToUiMapper @Inject constructor(
         return HoldScreenDataUiModel(
             balance = balance,
             tokenName = tokenName,
-            generalHolds = generalHolds,
-            activeHolds = activeHolds,
+            generalHoldsList = generalHolds,
+            activeHoldsList = activeHolds,
             selectedSegmentControlPosition = loadedState.selectedSegmentControlPosition,
             inputFieldEnabled = loadedState.inputFieldEnabled,
             inputFieldValue = loadedState.inputFieldValue,

@@ -29,7 +29,7 @@ class HoldProgramMapper @Inject constructor(
         // decimals with no stripping, so 3 becomes "3.00".
         return HoldUiModel(
             id = domainModel.id,
-            apy = domainModel.apy.multiply(BigDecimal(100))
+            perYear = domainModel.apy.multiply(BigDecimal(100))
                 .setScale(2, RoundingMode.DOWN).stripTrailingZeros()
                 .let { decimal ->
                     if(decimal > BigDecimal(10000)) {
@@ -40,13 +40,13 @@ class HoldProgramMapper @Inject constructor(
                         decimal.toPlainString() + "%"
                     }
                 },
-            periodDays = getHoldProgramDayModel(domainModel.durationSeconds, color),
-            amount = domainModel.rate.multiply(BigDecimal(100))
+            dayModel = getHoldProgramDayModel(domainModel.durationSeconds, color),
+            incomeShare = domainModel.rate.multiply(BigDecimal(100))
                 .setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + "%",
-            available = domainModel.amountOnHold.setScale(2, RoundingMode.DOWN).toString(),
-            participants = domainModel.userCount,
+            tokens = domainModel.amountOnHold.setScale(2, RoundingMode.DOWN).toString(),
+            users = domainModel.userCount,
             isSelected = if (isWelcomeHold) true else domainModel.isSelected,
-            isLimited = domainModel.limited,
+            limited = domainModel.limited,
             maxTokenAmount = domainModel.maxTokenAmount
         )
     }
@@ -65,65 +65,65 @@ class HoldProgramMapper @Inject constructor(
         val seconds = durationSeconds % 60
         return if (days > 0 && hours == 0 && minutes == 0 && seconds == 0) {
             HoldProgramDayModel.OneColumn(
-                value = days,
-                label = resources.getQuantityString(R.plurals.days2, days),
-                color = color
+                amount = days,
+                amountLabel = resources.getQuantityString(R.plurals.days2, days),
+                textColor = color
             )
         } else if (hours > 0 && days == 0 && minutes == 0 && seconds == 0) {
             HoldProgramDayModel.OneColumn(
-                value = hours,
-                label = resources.getQuantityString(R.plurals.hours2, hours),
-                color = color
+                amount = hours,
+                amountLabel = resources.getQuantityString(R.plurals.hours2, hours),
+                textColor = color
             )
         } else if (minutes > 0 && days == 0 && hours == 0 && seconds == 0) {
             HoldProgramDayModel.OneColumn(
-                value = minutes,
-                label = resources.getQuantityString(R.plurals.minutes2, minutes),
-                color = color
+                amount = minutes,
+                amountLabel = resources.getQuantityString(R.plurals.minutes2, minutes),
+                textColor = color
             )
         } else if (seconds > 0 && days == 0 && hours == 0 && minutes == 0) {
             // Seconds use a fixed label with no plural form.
             HoldProgramDayModel.OneColumn(
-                value = seconds,
-                label = resources.getString(R.string.sec),
-                color = color
+                amount = seconds,
+                amountLabel = resources.getString(R.string.sec),
+                textColor = color
             )
         } else if (days > 0 && hours > 0 && minutes == 0 && seconds == 0) {
             HoldProgramDayModel.TwoColumns(
-                value1 = days,
-                label1 = resources.getQuantityString(R.plurals.days2, days),
-                value2 = hours,
-                label2 = resources.getQuantityString(R.plurals.hours2, hours),
-                color = color
+                amount1 = days,
+                amount1Label = resources.getQuantityString(R.plurals.days2, days),
+                amount2 = hours,
+                amount2Label = resources.getQuantityString(R.plurals.hours2, hours),
+                textColor = color
             )
         } else if (hours > 0 && minutes > 0 && days == 0 && seconds == 0) {
             HoldProgramDayModel.TwoColumns(
-                value1 = hours,
-                label1 = resources.getQuantityString(R.plurals.hours2, hours),
-                value2 = minutes,
-                label2 = resources.getQuantityString(R.plurals.minutes2, minutes),
-                color = color
+                amount1 = hours,
+                amount1Label = resources.getQuantityString(R.plurals.hours2, hours),
+                amount2 = minutes,
+                amount2Label = resources.getQuantityString(R.plurals.minutes2, minutes),
+                textColor = color
             )
         } else if (minutes > 0 && seconds > 0 && days == 0 && hours == 0) {
             HoldProgramDayModel.TwoColumns(
-                value1 = minutes,
-                label1 = resources.getQuantityString(R.plurals.minutes2, minutes),
-                value2 = seconds,
-                label2 = resources.getString(R.string.sec),
-                color = color
+                amount1 = minutes,
+                amount1Label = resources.getQuantityString(R.plurals.minutes2, minutes),
+                amount2 = seconds,
+                amount2Label = resources.getString(R.string.sec),
+                textColor = color
             )
         } else {
             // Fallback for every other mix, including zero, negative input, days with minutes, or
             // hours with seconds. Seconds are never shown here, so 90061 seconds displays as 1 day
             // 1 hour 1 minute.
             HoldProgramDayModel.ThreeColumns(
-                value1 = days,
-                label1 = resources.getQuantityString(R.plurals.days2, days),
-                value2 = hours,
-                label2 = resources.getQuantityString(R.plurals.hours2, hours),
-                value3 = minutes,
-                label3 = resources.getQuantityString(R.plurals.minutes2, minutes),
-                color = color
+                amount1 = days,
+                amount1Label = resources.getQuantityString(R.plurals.days2, days),
+                amount2 = hours,
+                amount2Label = resources.getQuantityString(R.plurals.hours2, hours),
+                amount3 = minutes,
+                amount3Label = resources.getQuantityString(R.plurals.minutes2, minutes),
+                textColor = color
             )
         }
     }

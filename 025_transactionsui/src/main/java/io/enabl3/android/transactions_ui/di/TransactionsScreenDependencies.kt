@@ -12,7 +12,7 @@ import io.enabl3.android.transactions_ui.mapper.TransactionsNotificationToUiMapp
 
 import javax.inject.Inject
 
-internal data class TransactionsScreenDependencies @Inject constructor(
+data class TransactionsScreenDependencies @Inject constructor(
   val viewModel: TransactionsViewModel,
   val coroutineContextProvider: CoroutineContextProvider,
   val loadedToUiMapper: TransactionsLoadedToUiMapper,

@@ -14,7 +14,7 @@ class TransactionsLoadedToUiMapper @Inject constructor(
     private val resources: Resources,
 ) {
 
-    fun toActivityItemUiModel(
+    internal fun toActivityItemUiModel(
         transactionModel: TransactionDomainModel
     ): ActivityListUiItem {
         // No else branch, so every TransactionDomainModel subtype must be mapped here.
@@ -24,7 +24,7 @@ class TransactionsLoadedToUiMapper @Inject constructor(
                 // 12.9 shows as 12 and -3.7 as -3. A null amount shows as zero.
                 ActivityListUiItem.ActivityItemUiModel(
                     id = transactionModel.id,
-                    subTitle = resources.getString(
+                    description = resources.getString(
                         StringUtils.getTransactionDescription(transactionModel.type)
                     ),
                     title = StringUtils.getTransactionTitle(
@@ -32,13 +32,13 @@ class TransactionsLoadedToUiMapper @Inject constructor(
                         transactionModel.type,
                         resources
                     ),
-                    value = StringUtils.getTransactionAmountString(
+                    amountChange = StringUtils.getTransactionAmountString(
                         transactionModel.tokenAmount?.setScale(
                             0,
                             RoundingMode.DOWN
                         ) ?: BigDecimal.ZERO
                     ),
-                    timeLabel = transactionModel.createdDate,
+                    createdDate = transactionModel.createdDate,
                     iconResId = ResUtils.getTransactionIconResIdByType(transactionModel.type)
                 )
             }

@@ -40,7 +40,7 @@ class TransactionsNotificationToUiMapper @Inject constructor(
      * Until this is called, failures appear as toasts. The values stay until they are replaced by
      * a later call.
      */
-    fun setScopeAndState(
+    override fun setScopeAndState(
         coroutineScope: CoroutineScope,
         snackBarHostState: SnackbarHostState,
     ) {

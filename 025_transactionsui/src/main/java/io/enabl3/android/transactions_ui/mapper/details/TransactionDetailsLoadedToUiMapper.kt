@@ -51,21 +51,21 @@ internal class TransactionDetailsLoadedToUiMapper @Inject constructor(
         // the unscaled hold amount: 1.23456 and 0.005 give 1.2395.
         return TransactionDetailsUiModel(
             id = details.id,
-            createdDateString = TimeUtils.formatDateForSeparator(
+            date = TimeUtils.formatDateForSeparator(
                 resources = resources,
                 date = details.createdDate,
             ),
-            description = resources.getString(StringUtils.getTransactionDescription(details.type)),
-            transactionType = StringUtils.getTransactionTypeFromString(details.type),
-            transactionTypeIconResId = ResUtils.getTransactionIconResIdByType(details.type),
+            typeName = resources.getString(StringUtils.getTransactionDescription(details.type)),
+            type = StringUtils.getTransactionTypeFromString(details.type),
+            iconResId = ResUtils.getTransactionIconResIdByType(details.type),
             status = details.status,
-            amountChangeString = StringUtils.getTransactionAmountString(
+            tokenAmount = StringUtils.getTransactionAmountString(
                 details.tokenAmount?.setScale(
                     2,
                     RoundingMode.DOWN
                 ) ?: BigDecimal.ZERO
             ),
-            usdtAmountChangeString = StringUtils.getTransactionAmountString(
+            usdtAmount = StringUtils.getTransactionAmountString(
                 details.usdtAmount?.setScale(
                     2,
                     RoundingMode.DOWN
@@ -75,19 +75,19 @@ internal class TransactionDetailsLoadedToUiMapper @Inject constructor(
             rewardName = details.rewardName ?: "-",
             custom = details.custom ?: false,
             programName = details.programName ?: "-",
-            programRateString = programRateString,
-            holdGainRateString = holdGainPercentsString,
-            tokenAmountOnHoldString = StringUtils.getTransactionAmountString(
+            programRate = programRateString,
+            holdGainPercents = holdGainPercentsString,
+            tokenAmountOnHold = StringUtils.getTransactionAmountString(
                 details.tokenAmountOnHold?.setScale(
                     2,
                     RoundingMode.DOWN
                 ) ?: BigDecimal.ZERO
             ),
-            totalTokenAmountString = StringUtils.getTransactionAmountString(
+            tokenAmountReward = StringUtils.getTransactionAmountString(
                 (details.tokenAmount?.setScale(4, RoundingMode.DOWN) ?: BigDecimal.ZERO)
                     .plus(details.tokenAmountOnHold ?: BigDecimal.ZERO)
             ),
-            tokenExchangeRateString = "1 ${Enabl3SDK.tokenName} = ${Enabl3SDK.tokenExchangeRate} USDT",
+            exchangeRate = "1 ${Enabl3SDK.tokenName} = ${Enabl3SDK.tokenExchangeRate} USDT",
         )
     }
 }

@@ -3,7 +3,7 @@ package io.enabl3.android.transactions_ui.view.activity_list
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-private class BottomSheetCompletionHandler(
+internal class BottomSheetCompletionHandler(
     val bottomSheetState: SheetState,
     val openBottomSheet: MutableState<Boolean>
 ) : (Throwable?) -> Unit {

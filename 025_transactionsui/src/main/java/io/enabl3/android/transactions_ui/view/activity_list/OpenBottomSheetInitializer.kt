@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new state, so the sheet starts closed.
  */
-private object OpenBottomSheetInitializer : () -> MutableState<Boolean> {
+internal object OpenBottomSheetInitializer : () -> MutableState<Boolean> {
     override fun invoke() = mutableStateOf(false)
 }
