@@ -1,8 +1,10 @@
 package io.enabl3.android.transactions_ui.view.activity_list
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class HideBottomSheetCompletionHandler(
     val bottomSheetState: SheetState,
     val openBottomSheet: MutableState<Boolean>

@@ -1,11 +1,13 @@
 package io.enabl3.android.transactions_ui.view.activity_list
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import io.enabl3.android.transactions_presentation.model.TransactionFilterState
 import io.enabl3.android.transactions_presentation.model.TransactionsScreenState
 import io.enabl3.android.transactions_ui.di.TransactionsScreenDependencies
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun resetFilterStateAndHideSheet(
     lastLoadedState: MutableState<TransactionsScreenState.Loaded?>,
     bottomSheetState: SheetState,
