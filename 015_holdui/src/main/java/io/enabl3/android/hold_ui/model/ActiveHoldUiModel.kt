@@ -18,4 +18,11 @@ data class ActiveHoldUiModel(
     val startDate: Date,
     val holdAmount: String,
     val earnedAmount: String
-)
+) {
+    /** The hold's server id, as its list key uses it. */
+    val holdUid: String get() = id
+
+    /** The instant (welcome) kind of hold, which lasts under a minute, while one exists. */
+    fun isMinimumPendingHold(isInstantHoldExists: Boolean): Boolean =
+        isInstantHoldExists && endDate.time - startDate.time < 60_000
+}

@@ -22,5 +22,7 @@ data class HoldScreenDataUiModel(
     val isRefreshing: Boolean,
     val web3Selected: Boolean,
     val isWelcomeStakingAvailable: Boolean,
-    val welcomeHoldModel: HoldUiModel?
+    val welcomeHoldModel: HoldUiModel?,
+    /** No state sets it: the view model offers no instant (welcome) hold. */
+    val isInstantHoldExists: Boolean = false,
 )
