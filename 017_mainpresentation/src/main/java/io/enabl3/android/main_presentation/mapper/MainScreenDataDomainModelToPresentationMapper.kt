@@ -22,7 +22,7 @@ class MainScreenDataDomainModelToPresentationMapper @Inject constructor(
                 // unchanged.
                 MainViewState.Loaded(
                     appCheck = appCheck,
-                    selectedWalletType = if (web3Selected) {
+                    selectedWallet = if (web3Selected) {
                         WalletTypeDomainModel.Web3
                     } else {
                         WalletTypeDomainModel.Widget

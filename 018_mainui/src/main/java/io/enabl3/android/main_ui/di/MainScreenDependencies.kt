@@ -14,15 +14,15 @@ import io.enabl3.android.main_ui.mapper.MainNotificationToUiMapper
 import io.enabl3.android.transactions_ui.di.TransactionsScreenDependencies
 
 /**
- * The view model and coroutine context provider override base members and also go to
+ * The view model and coroutine context provider are kept here and also go to
  * BaseComposeHolder with the notification and destination mappers. The loaded and error mappers
  * and the nested hold and transactions dependencies stay on this class only. Equality compares all
  * eight fields.
  */
 @StabilityInferred(0)
 data class MainScreenDependencies(
-    override val viewModel: MainScreenViewModel,
-    override val coroutineContextProvider: CoroutineContextProvider,
+    val viewModel: MainScreenViewModel,
+    val coroutineContextProvider: CoroutineContextProvider,
     val mainLoadedToUiMapper: MainLoadedToUiMapper,
     val mainNotificationToUiMapper: MainNotificationToUiMapper,
     val mainErrorToUiMapper: MainErrorToUiMapper,

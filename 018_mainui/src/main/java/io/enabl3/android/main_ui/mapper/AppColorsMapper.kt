@@ -17,8 +17,8 @@ object AppColorsMapper {
         return try {
             AppColors(
                 mainColor = Color(parseColor(appColorsDomainModel.mainColor)),
-                mainTextColor = Color(parseColor(appColorsDomainModel.textColor)),
-                mainTextButtonColor = Color(parseColor(appColorsDomainModel.textButtonColor)),
+                textColor = Color(parseColor(appColorsDomainModel.textColor)),
+                textButtonColor = Color(parseColor(appColorsDomainModel.textButtonColor)),
                 backgroundColor = Color(parseColor(appColorsDomainModel.backgroundColor)),
                 blockBackgroundColor = Color(parseColor(appColorsDomainModel.blockBackgroundColor)),
                 blockInnerBackgroundColor = Color(parseColor(appColorsDomainModel.blockInnerBackgroundColor)),

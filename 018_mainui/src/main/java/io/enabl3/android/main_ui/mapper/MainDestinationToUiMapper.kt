@@ -61,13 +61,13 @@ class MainDestinationToUiMapper @Inject constructor(
             is ViewAllMissionsPresentationDestination -> {
                 AllMissionsUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewEnterReferralCodeDestination -> {
                 EnterReferralCodeUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewCongratsDestination -> {
@@ -75,7 +75,7 @@ class MainDestinationToUiMapper @Inject constructor(
                 // presentation destination.
                 CongratsUiDestination(
                     analytics = analytics,
-                    navController = navController,
+                    navHostController = navController,
                     isInvitee = presentationDestination.isInvitee,
                     inviteReward = presentationDestination.inviteReward
                 )
@@ -83,41 +83,41 @@ class MainDestinationToUiMapper @Inject constructor(
             is ViewInviteFriendDestination -> {
                 InviteFriendUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewTransferPresentationDestination -> {
-                // Transfer and claim both map to TransferUiDestination and differ only in isSend.
-                // Send is true here and false in the claim branch.
+                // Transfer and claim both map to TransferUiDestination and differ only in transferIn.
+                // It is true here and false in the claim branch.
                 TransferUiDestination(
-                    isSend = true,
+                    transferIn = true,
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewClaimPresentationDestination -> {
                 TransferUiDestination(
-                    isSend = false,
+                    transferIn = false,
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewCreateWalletPresentationDestination -> {
                 CreateWalletUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewCryptoDepositPresentationDestination -> {
                 CryptoDepositUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewCryptoWithdrawalDestination -> {
                 CryptoWithdrawalUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewTransactionDetailsPresentationDestination -> {
@@ -126,39 +126,39 @@ class MainDestinationToUiMapper @Inject constructor(
                 TransactionDetailsUiDestination(
                     transactionId = presentationDestination.transactionId,
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewMissionDetailsPresentationDestination -> {
                 MissionDetailsUiDestination(
                     missionId = presentationDestination.missionId,
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewAllRedeemPresentationDestination -> {
                 AllRewardsUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewRedeemDetailsPresentationDestination -> {
                 RewardDetailsUiDestination(
                     rewardId = presentationDestination.rewardId,
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewDepositPresentationDestination -> {
                 DepositUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is ViewHowItWorksPresentationDestination -> {
                 HowItWorksUiDestination(
                     analytics = analytics,
-                    navController = navController
+                    navHostController = navController
                 )
             }
             is PresentationDestination.Back -> {

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Flattens a MainViewState.Loaded into the single model the main screen renders. It holds no
  * state, so repeated calls with equal input give equal output.
  */
-internal class MainLoadedToUiMapper @Inject constructor(
+class MainLoadedToUiMapper @Inject constructor(
     private val missionDomainToUiMapper: MissionDomainToUiMapper,
 ) {
     /**
@@ -43,9 +43,9 @@ internal class MainLoadedToUiMapper @Inject constructor(
                     id = reward.id,
                     title = reward.name,
                     description = reward.description,
-                    status = reward.status,
+                    type = reward.status,
                     imageUrl = reward.imageUrl ?: "",
-                    coast = "${reward.amount} ${loadedState.tokenName}"
+                    rewardAmount = "${reward.amount} ${loadedState.tokenName}"
                 )
             },
             hasWeb3Wallet = loadedState.hasWeb3Wallet,

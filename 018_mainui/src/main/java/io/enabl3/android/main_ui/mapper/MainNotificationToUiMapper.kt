@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * The context resolves string resources and backs the toast fallback.
  */
-internal class MainNotificationToUiMapper @Inject constructor(
+class MainNotificationToUiMapper @Inject constructor(
     private val context: Context
 ) : BaseNotificationToUiMapper() {
     /**
@@ -24,8 +24,8 @@ internal class MainNotificationToUiMapper @Inject constructor(
      */
     override fun setScopeAndState(coroutineScope: CoroutineScope, snackBarHostState: SnackbarHostState) {
         Timber.tag(TAG).d("setScopeAndState")
-        setCoroutineScope(coroutineScope)
-        setSnackBarHostState(snackBarHostState)
+        this.coroutineScope = coroutineScope
+        this.snackBarHostState = snackBarHostState
     }
 
     override fun toUi(notification: PresentationNotification): UiNotification {

@@ -7,13 +7,13 @@ import io.enabl3.android.common_presentation.model.CurrentlyAvailableFeatures
 import io.enabl3.android.common_presentation.utils.AppUtils
 import io.enabl3.android.common_ui.R
 import io.enabl3.android.common_ui.states.ToolbarState
-import io.enabl3.android.common_ui.utils.balanceButtonsToolbarHeightMax
-import io.enabl3.android.common_ui.utils.balanceButtonsToolbarHeightMin
-import io.enabl3.android.common_ui.utils.fullToolbarHeightMax
-import io.enabl3.android.common_ui.utils.fullToolbarHeightMin
-import io.enabl3.android.common_ui.utils.holdBalanceHeight
-import io.enabl3.android.common_ui.utils.onlyBalanceToolbarHeightMax
-import io.enabl3.android.common_ui.utils.onlyBalanceToolbarHeightMin
+import io.enabl3.android.common_ui.utils.BalanceButtonsToolbarHeightMax
+import io.enabl3.android.common_ui.utils.BalanceButtonsToolbarHeightMin
+import io.enabl3.android.common_ui.utils.FullToolbarHeightMax
+import io.enabl3.android.common_ui.utils.FullToolbarHeightMin
+import io.enabl3.android.common_ui.utils.HoldBalanceHeight
+import io.enabl3.android.common_ui.utils.OnlyBalanceToolbarHeightMax
+import io.enabl3.android.common_ui.utils.OnlyBalanceToolbarHeightMin
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -57,15 +57,15 @@ fun getMainToolbarHeightRange(
     // chosen. Any non-Widget type gets the full range.
     var heightRange =
         if (currentlyAvailableFeatures is CurrentlyAvailableFeatures.None && selectedWalletTypeUiModel is WalletTypeUiModel.Widget) {
-            onlyBalanceToolbarHeightMin to onlyBalanceToolbarHeightMax
+            OnlyBalanceToolbarHeightMin to OnlyBalanceToolbarHeightMax
         } else if (selectedWalletTypeUiModel is WalletTypeUiModel.Widget) {
-            balanceButtonsToolbarHeightMin to balanceButtonsToolbarHeightMax
+            BalanceButtonsToolbarHeightMin to BalanceButtonsToolbarHeightMax
         } else {
-            fullToolbarHeightMin to fullToolbarHeightMax
+            FullToolbarHeightMin to FullToolbarHeightMax
         }
     // Only a positive hold balance adds the extra row to both ends; zero or negative adds nothing.
     if (holdBalance > BigDecimal.ZERO) {
-        heightRange = heightRange.first + holdBalanceHeight to heightRange.second + holdBalanceHeight
+        heightRange = heightRange.first + HoldBalanceHeight to heightRange.second + HoldBalanceHeight
     }
     return heightRange
 }

@@ -7,7 +7,7 @@ import io.enabl3.android.redeem_ui.model.RedeemUiModel
 import java.math.BigDecimal
 
 @Immutable
-internal data class MainScreenDataUiModel(
+data class MainScreenDataUiModel(
     val appCheck: Boolean,
 
     val balance: BigDecimal,

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import io.enabl3.android.common_presentation.utils.AppUtils
-import io.enabl3.android.common_ui.utils.getAppCheckMinToolbarHeight
+import io.enabl3.android.common_ui.utils.AppCheckMinToolbarHeight
 import io.enabl3.android.common_ui.utils.getNestedScrollConnection
 import io.enabl3.android.hold_ui.di.HoldScreenDependencies
 import io.enabl3.android.main_presentation.viewmodel.MainScreenViewModel
@@ -83,8 +83,8 @@ fun MainScreenContent(
     transactionsScreenDependencies: TransactionsScreenDependencies,
     data: MainScreenDataUiModel,
     onWalletSelected: (WalletTypeUiModel) -> Unit,
-    coroutineScope: CoroutineScope? = rememberCoroutineScope(),
-    lazyListState: LazyListState? = rememberLazyListState(),
+    coroutineScope: CoroutineScope = rememberCoroutineScope(),
+    lazyListState: LazyListState = rememberLazyListState(),
     onOpenCustomTab: (String) -> Unit,
 ) {
     val context = LocalContext.current
@@ -92,13 +92,13 @@ fun MainScreenContent(
 
     val columnBottomPadding = remember { mutableStateOf(0.dp) }
 
-    // Remembered without keys, so this is computed once from the first data it sees. The effect
-    // below reuses this same value rather than recomputing it from newer data.
-    val mainToolbarFeatures = remember {
+    // Recomputed whenever the data changes, so the effect below sizes the toolbar from the current
+    // features.
+    val mainToolbarFeatures = remember(data) {
         AppUtils.getCurrentlyAvailableFeatures(
-            isWeb3WalletAvailable = data.hasWeb3Wallet,
-            features = data.enabledFeatures,
-            isWeb3Wallet = data.selectedWalletTypeUiModel == WalletTypeUiModel.Web3,
+            web3WalletCreated = data.hasWeb3Wallet,
+            enabledFeatures = data.enabledFeatures,
+            isWeb3Selected = data.selectedWalletTypeUiModel == WalletTypeUiModel.Web3,
         )
     }
 
@@ -106,9 +106,9 @@ fun MainScreenContent(
         with(localDensity) {
             Timber.d("mainToolbarFeatures: $mainToolbarFeatures")
             getMainToolbarHeightRange(
-                balance = data.holdBalance,
-                features = mainToolbarFeatures,
-                walletTypeUiModel = data.selectedWalletTypeUiModel,
+                holdBalance = data.holdBalance,
+                currentlyAvailableFeatures = mainToolbarFeatures,
+                selectedWalletTypeUiModel = data.selectedWalletTypeUiModel,
             ).also {
                 Timber.d("toolbarHeightRange: $it")
                 columnBottomPadding.value = it.first
@@ -135,9 +135,9 @@ fun MainScreenContent(
     val nestedScrollConnection = remember {
         mutableStateOf(
             getNestedScrollConnection(
-                state = toolbarState.value,
-                lazyListState = lazyListState,
-                coroutineScope = coroutineScope,
+                toolbarState = toolbarState.value,
+                currentListState = lazyListState,
+                scope = coroutineScope,
             )
         )
     }
@@ -151,10 +151,10 @@ fun MainScreenContent(
     val appCheckColumnModifier = Modifier
         .fillMaxSize()
         .padding(
-            PaddingValues(bottom = getAppCheckMinToolbarHeight() + 16.dp)
+            PaddingValues(bottom = AppCheckMinToolbarHeight + 16.dp)
         )
         .graphicsLayer {
-            translationY = getAppCheckMinToolbarHeight().toPx() + 16.dp.toPx()
+            translationY = AppCheckMinToolbarHeight.toPx() + 16.dp.toPx()
         }
 
     // Padding is given in dp, so the pixel value is converted first. The graphicsLayer translation
@@ -193,9 +193,9 @@ fun MainScreenContent(
         Timber.d("compositeHashKey has changed")
         toolbarHeightRange.value = with(localDensity) {
             getMainToolbarHeightRange(
-                balance = data.holdBalance,
-                features = mainToolbarFeatures,
-                walletTypeUiModel = data.selectedWalletTypeUiModel,
+                holdBalance = data.holdBalance,
+                currentlyAvailableFeatures = mainToolbarFeatures,
+                selectedWalletTypeUiModel = data.selectedWalletTypeUiModel,
             ).let {
                 IntRange(
                     start = it.first.roundToPx(),
@@ -211,9 +211,9 @@ fun MainScreenContent(
         )
 
         nestedScrollConnection.value = getNestedScrollConnection(
-            state = toolbarState.value,
-            lazyListState = lazyListState,
-            coroutineScope = coroutineScope,
+            toolbarState = toolbarState.value,
+            currentListState = lazyListState,
+            scope = coroutineScope,
         )
         // Called on every key change, including the first launch, not only when the screen is
         // entered.
@@ -242,6 +242,7 @@ fun MainScreenContent(
             data = data,
             holdScreenDependencies = holdScreenDependencies,
             transactionsScreenDependencies = transactionsScreenDependencies,
+            lazyListState = lazyListState,
         )
 
 
@@ -251,17 +252,16 @@ fun MainScreenContent(
                     AppCheckToolbar(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(with(LocalDensity.current) { getAppCheckMinToolbarHeight() }),
+                            .height(with(LocalDensity.current) { AppCheckMinToolbarHeight }),
                         balance = data.balance,
                         privateAddress = data.tokenName,
                     )
             }
             else -> {
                 CollapsingToolbar(
-                    state = getMainToolbarState(
-                        data = data,
+                    state = data.getMainToolbarState(
                         context = context,
-                        barState = toolbarState.value,
+                        toolbarState = toolbarState.value,
                     ),
                     modifier = Modifier
                         .fillMaxWidth()

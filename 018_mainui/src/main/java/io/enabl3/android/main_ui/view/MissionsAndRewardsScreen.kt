@@ -3,9 +3,11 @@ package io.enabl3.android.main_ui.view
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -26,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import io.enabl3.android.common_ui.R
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.common_ui.utils.dpToPx
+import io.enabl3.android.common_ui.widget.EmptyContentContainer
 import io.enabl3.android.common_ui.widget.LazyColumnVerticalArrangement
 import io.enabl3.android.common_ui.widget.PoweredByEnable
 import io.enabl3.android.common_ui.widget.SectionHeadlineRow
@@ -54,9 +57,9 @@ fun MissionsAndRewardsScreen(
     onAllRewardsClick: () -> Unit,
     onRewardClick: (id: String) -> Unit,
     onMissionClick: (id: String) -> Unit,
-    onInviteCLick: () -> Unit
+    onInviteCLick: () -> Unit,
+    listState: LazyListState = rememberLazyListState(),
 ) {
-    val listState = rememberLazyListState()
     val context = LocalContext.current
 
     val scope = rememberCoroutineScope()
@@ -107,10 +110,10 @@ fun MissionsAndRewardsScreen(
                     scope.launch(Dispatchers.Default) {
                         rewardShimmerProvider.value = RedeemPreviewCustomPainter(
                             backgroundColor = mainColor.copy(alpha = 0.25f),
-                            shimmerColor = mainColor,
+                            overlayTintColor = mainColor,
                             context = context,
-                            cornerRadius = dpToPx(130, context).toInt(),
-                            rectWidth = rewardColumnWidth
+                            previewHeight = dpToPx(130, context).toInt(),
+                            previewWidth = rewardColumnWidth
                         )
                     }
                 }
@@ -219,4 +222,22 @@ fun MissionsAndRewardsScreen(
             scope.cancel()
         }
     }
+}
+
+@Composable
+fun MissionsEmptyScreen() {
+    // heightIn sets only a minimum, so the empty-state block is at least 100 dp tall but can
+    // grow with a longer message.
+    EmptyContentContainer(
+        message = stringResource(R.string.missions_empty_message),
+        modifier = Modifier.heightIn(min = 100.dp),
+    )
+}
+
+@Composable
+fun RewardsEmptyScreen() {
+    EmptyContentContainer(
+        message = stringResource(R.string.redeem_empty_message),
+        modifier = Modifier.heightIn(min = 100.dp),
+    )
 }

@@ -11,7 +11,7 @@ import io.enabl3.android.main_ui.model.WalletTypeUiModel
  * Toolbar body. The top and balance regions always render. The button row renders only when some
  * feature is available.
  */
-private class CollapsingToolbarContent(
+internal class CollapsingToolbarContent(
     private val dropdownMenuExpanded: MutableState<Boolean>,
     private val selectWalletMenuExpanded: MutableState<Boolean>,
     private val toolbarState: MainToolbarState,

@@ -15,7 +15,7 @@ import io.enabl3.android.main_ui.model.WalletTypeUiModel
 
 // Selecting the wallet type that is already selected does not notify the callback.
 @Composable
-private fun ColumnScope.SelectWalletDropDownMenuContent(
+internal fun ColumnScope.SelectWalletDropDownMenuContent(
     selectedWalletType: WalletTypeUiModel,
     onWalletSelected: (WalletTypeUiModel) -> Unit
 ) {

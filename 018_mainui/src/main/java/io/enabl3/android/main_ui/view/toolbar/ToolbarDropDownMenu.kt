@@ -78,7 +78,10 @@ fun ToolbarDropDownMenu(
                             text = "Polygon"
                         )
                     },
-                    onClick = onPolygonClick
+                    onClick = {
+                        onDismissRequest()
+                        onPolygonClick()
+                    }
                 )
             }
 

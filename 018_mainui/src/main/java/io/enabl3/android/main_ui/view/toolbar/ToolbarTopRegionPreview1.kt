@@ -11,8 +11,8 @@ import java.math.BigDecimal
 
 /**
  * Arguments after the state are positional, so they must follow ToolbarTopRegion's parameter
- * order. Differs from ToolbarTopRegionPreview2 only in passing true second and in the image data
- * string.
+ * order. Differs from ToolbarTopRegionPreview2 only in passing true second and in the wallet
+ * address.
  */
 @Preview
 @Composable
@@ -20,15 +20,15 @@ fun ToolbarTopRegionPreview1() {
     // The trailing optional parameters keep their defaults.
     ToolbarTopRegion(
         MainToolbarState(
-            fiatExchangeRate = 1f,
-            fiatTickerSymbol = "TKN",
-            fiatValue = BigDecimal(1500),
-            tokenValue = BigDecimal(0),
-            tokenTickerRate = "1 TKN = 0.0001 USD",
-            isTokenBalanceRefreshing = false,
-            walletType = WalletTypeUiModel.Widget,
-            widgetName = CurrentlyAvailableFeatures.WidgetBuySendReceive,
-            darkSkullBase64ImageData = "0x1234567890",
+            progress = 1f,
+            tokenName = "TKN",
+            balance = BigDecimal(1500),
+            holdBalance = BigDecimal(0),
+            currencyRate = "1 TKN = 0.0001 USD",
+            isWeb3Enabled = false,
+            selectedWalletType = WalletTypeUiModel.Widget,
+            features = CurrentlyAvailableFeatures.WidgetBuySendReceive,
+            walletAddress = "0x1234567890",
         ),
         true,
         Preview1Callback1,

@@ -11,7 +11,7 @@ import java.math.BigDecimal
 
 /**
  * Positional arguments must match ToolbarTopRegion's parameter order, or flags and callbacks swap
- * without error. Same state as ToolbarTopRegionPreview1 except a bare "0x" image string, with
+ * without error. Same state as ToolbarTopRegionPreview1 except a bare "0x" wallet address, with
  * false passed second.
  */
 @Preview
@@ -20,15 +20,15 @@ fun ToolbarTopRegionPreview2() {
     // The trailing optional parameters keep their defaults.
     ToolbarTopRegion(
         MainToolbarState(
-            fiatExchangeRate = 1f,
-            fiatTickerSymbol = "TKN",
-            fiatValue = BigDecimal(1500),
-            tokenValue = BigDecimal(0),
-            tokenTickerRate = "1 TKN = 0.0001 USD",
-            isTokenBalanceRefreshing = false,
-            walletType = WalletTypeUiModel.Widget,
-            widgetName = CurrentlyAvailableFeatures.WidgetBuySendReceive,
-            darkSkullBase64ImageData = "0x",
+            progress = 1f,
+            tokenName = "TKN",
+            balance = BigDecimal(1500),
+            holdBalance = BigDecimal(0),
+            currencyRate = "1 TKN = 0.0001 USD",
+            isWeb3Enabled = false,
+            selectedWalletType = WalletTypeUiModel.Widget,
+            features = CurrentlyAvailableFeatures.WidgetBuySendReceive,
+            walletAddress = "0x",
         ),
         false,
         Preview2Callback1,

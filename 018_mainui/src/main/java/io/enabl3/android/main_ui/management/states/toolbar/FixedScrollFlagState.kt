@@ -9,7 +9,7 @@ abstract class FixedScrollFlagState(heightRange: IntRange) : ScrollFlagState(hei
   /**
    * Starts at 0f; only this class can change it, not its subclasses.
    */
-  var offset: Float = 0f
+  final override var offset: Float = 0f
     private set
 
 }

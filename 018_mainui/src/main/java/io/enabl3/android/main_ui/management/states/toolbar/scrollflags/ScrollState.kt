@@ -27,7 +27,7 @@ class ScrollState(
      * With scrollOffset 50 and rangeDifference 20, this gives -30 when minHeight is 56. Any result
      * is limited to between -minHeight and 0.
      */
-    val offset: Float
+    override val offset: Float
         get() = -(scrollOffset - rangeDifference).coerceIn(minimumValue = 0f, maximumValue = minHeight.toFloat())
 
     override var scrollOffset: Float

@@ -1,0 +1,119 @@
+package io.enabl3.android.main_ui.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import io.enabl3.android.common_ui.R
+import io.enabl3.android.common_ui.theme.AppTheme
+import io.enabl3.android.common_ui.widget.ErrorColumnItem
+import io.enabl3.android.hold_presentation.model.HoldScreenState
+import io.enabl3.android.hold_ui.di.HoldScreenDependencies
+import io.enabl3.android.hold_ui.view.HoldScreenContainer
+import io.enabl3.android.main_presentation.viewmodel.MainScreenViewModel
+import io.enabl3.android.main_ui.model.MainScreenDataUiModel
+import io.enabl3.android.transactions_ui.di.TransactionsScreenDependencies
+import io.enabl3.android.transactions_ui.view.activity_list.ActivityListScreen
+
+private val tabTitles = listOf(
+    R.string.layout_navigation_missions,
+    R.string.layout_navigation_hold_to_earn,
+    R.string.layout_navigation_activity,
+)
+
+/**
+ * The tabs under the toolbar: missions and rewards, hold, and activity. Only the selected tab is
+ * composed; the missions list reports its scroll to the toolbar through lazyListState.
+ */
+@Composable
+fun MainScreenTabs(
+    modifier: Modifier,
+    balance: Float,
+    viewModel: MainScreenViewModel,
+    data: MainScreenDataUiModel,
+    holdScreenDependencies: HoldScreenDependencies,
+    transactionsScreenDependencies: TransactionsScreenDependencies,
+    lazyListState: LazyListState,
+) {
+    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+
+    Column(modifier = modifier.background(AppTheme.colors.backgroundColor)) {
+        TabRow(
+            selectedTabIndex = selectedTab,
+            containerColor = AppTheme.colors.backgroundColor,
+            contentColor = AppTheme.colors.mainColor,
+            divider = {
+                HorizontalDivider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = 1.dp,
+                    color = AppTheme.colors.textColor.copy(alpha = 0.38F),
+                )
+            },
+        ) {
+            tabTitles.forEachIndexed { index, title ->
+                Tab(
+                    selected = index == selectedTab,
+                    onClick = { selectedTab = index },
+                    text = { Text(stringResource(title)) },
+                )
+            }
+        }
+
+        when (selectedTab) {
+            0 -> MissionsAndRewardsScreen(
+                appCheck = data.appCheck,
+                needToShowInviteBanner = data.showInviteBanner,
+                referrerReferralRewardAmount = data.referrerReferralRewardAmount,
+                missions = data.missionsList,
+                rewards = data.rewardsList,
+                totalMissionsCount = data.totalMissionsCount,
+                totalRedeemCount = data.totalRedeemCount,
+                onAllMissionsClick = { viewModel.onViewAllMissionsAction() },
+                onAllRewardsClick = { viewModel.onViewAllRewardsAction() },
+                onRewardClick = { viewModel.onViewRewardAction(it) },
+                onMissionClick = { viewModel.onViewMissionAction(it) },
+                onInviteCLick = { viewModel.onActionViewInviteFriend() },
+                listState = lazyListState,
+            )
+            1 -> HoldTab(holdScreenDependencies)
+            else -> ActivityListScreen(transactionsScreenDependencies)
+        }
+    }
+}
+
+/**
+ * The hold tab: loads on entry, then shows the hold screen for the loaded state or the error text.
+ */
+@Composable
+private fun HoldTab(holdScreenDependencies: HoldScreenDependencies) {
+    val holdViewModel = holdScreenDependencies.holdScreenViewModel
+    val holdState by holdScreenDependencies.viewState()
+    holdScreenDependencies.HandleNotificationsAndDestinations()
+    LaunchedEffect(holdViewModel) { holdViewModel.onEnter() }
+
+    when (val state = holdState) {
+        is HoldScreenState.Error -> ErrorColumnItem(holdScreenDependencies.holdErrorToUiMapper.toUi(state))
+        else -> HoldScreenContainer(
+            viewModel = holdViewModel,
+            visible = state is HoldScreenState.Loaded,
+            data = (state as? HoldScreenState.Loaded)?.let { holdScreenDependencies.holdLoadedToUiMapper.toUi(it) },
+            onHoldSelected = { holdViewModel.onHoldSelected(it) },
+            onFieldValueChanged = { holdViewModel.onFieldValueChanged(it) },
+            onCreateHoldClick = { holdViewModel.onCreateHoldClick() },
+            onRefresh = { holdViewModel.onRefresh() },
+        )
+    }
+}
