@@ -70,7 +70,7 @@ fun ToolbarTopRegion(
         }
         Box {
             IconButton(onClick = onDropdownMenuClick) {
-                Icon(Icons.Filled.MoreVert, contentDescription = null, tint = AppTheme.colors.textColor)
+                Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.main_menu), tint = AppTheme.colors.textColor)
             }
             ToolbarDropDownMenu(
                 isWeb3 = selectedWalletType == WalletTypeUiModel.Web3,
