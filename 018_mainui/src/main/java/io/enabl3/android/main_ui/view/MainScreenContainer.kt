@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -23,6 +24,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import io.enabl3.android.common_presentation.utils.AppUtils
 import io.enabl3.android.common_ui.utils.AppCheckMinToolbarHeight
 import io.enabl3.android.common_ui.utils.getNestedScrollConnection
@@ -53,6 +55,8 @@ fun MainScreenContainer(
     onBalanceUpdated: (BigDecimal) -> Unit,
     onWalletSelected: (WalletTypeUiModel) -> Unit,
     onOpenCustomTab: (String) -> Unit,
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
 ) {
     AnimatedVisibility(
         visible = visible,
@@ -68,6 +72,8 @@ fun MainScreenContainer(
                 data = it,
                 onWalletSelected = onWalletSelected,
                 onOpenCustomTab = onOpenCustomTab,
+                navController = navController,
+                snackbarHostState = snackbarHostState,
             )
         }
     }
@@ -86,6 +92,8 @@ fun MainScreenContent(
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
     lazyListState: LazyListState = rememberLazyListState(),
     onOpenCustomTab: (String) -> Unit,
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
 ) {
     val context = LocalContext.current
     val localDensity = LocalDensity.current
@@ -243,6 +251,8 @@ fun MainScreenContent(
             holdScreenDependencies = holdScreenDependencies,
             transactionsScreenDependencies = transactionsScreenDependencies,
             lazyListState = lazyListState,
+            navController = navController,
+            snackbarHostState = snackbarHostState,
         )
 
 

@@ -7,9 +7,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Tab
 import androidx.compose.material3.PrimaryTabRow
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -17,12 +17,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.R
 import io.enabl3.android.common_ui.theme.AppTheme
-import io.enabl3.android.common_ui.widget.ErrorColumnItem
-import io.enabl3.android.hold_presentation.model.HoldScreenState
 import io.enabl3.android.hold_ui.di.HoldScreenDependencies
-import io.enabl3.android.hold_ui.view.HoldScreenContainer
+import io.enabl3.android.hold_ui.view.HoldScreen
 import io.enabl3.android.main_presentation.viewmodel.MainScreenViewModel
 import io.enabl3.android.main_ui.model.MainScreenDataUiModel
 import io.enabl3.android.transactions_ui.di.TransactionsScreenDependencies
@@ -47,6 +46,8 @@ fun MainScreenTabs(
     holdScreenDependencies: HoldScreenDependencies,
     transactionsScreenDependencies: TransactionsScreenDependencies,
     lazyListState: LazyListState,
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
 ) {
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
 
@@ -88,32 +89,8 @@ fun MainScreenTabs(
                 onInviteCLick = { viewModel.onActionViewInviteFriend() },
                 listState = lazyListState,
             )
-            1 -> HoldTab(holdScreenDependencies)
-            else -> ActivityListScreen(transactionsScreenDependencies)
+            1 -> HoldScreen(holdScreenDependencies, navController, snackbarHostState)
+            else -> ActivityListScreen(transactionsScreenDependencies, navController, snackbarHostState)
         }
-    }
-}
-
-/**
- * The hold tab: loads on entry, then shows the hold screen for the loaded state or the error text.
- */
-@Composable
-private fun HoldTab(holdScreenDependencies: HoldScreenDependencies) {
-    val holdViewModel = holdScreenDependencies.holdScreenViewModel
-    val holdState by holdScreenDependencies.viewState()
-    holdScreenDependencies.HandleNotificationsAndDestinations()
-    LaunchedEffect(holdViewModel) { holdViewModel.onEnter() }
-
-    when (val state = holdState) {
-        is HoldScreenState.Error -> ErrorColumnItem(holdScreenDependencies.holdErrorToUiMapper.toUi(state))
-        else -> HoldScreenContainer(
-            viewModel = holdViewModel,
-            visible = state is HoldScreenState.Loaded,
-            data = (state as? HoldScreenState.Loaded)?.let { holdScreenDependencies.holdLoadedToUiMapper.toUi(it) },
-            onHoldSelected = { holdViewModel.onHoldSelected(it) },
-            onFieldValueChanged = { holdViewModel.onFieldValueChanged(it) },
-            onCreateHoldClick = { holdViewModel.onCreateHoldClick() },
-            onRefresh = { holdViewModel.onRefresh() },
-        )
     }
 }
