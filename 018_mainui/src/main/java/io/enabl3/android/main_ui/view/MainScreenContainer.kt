@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -23,8 +24,9 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import io.enabl3.android.common_presentation.utils.AppUtils
-import io.enabl3.android.common_ui.utils.getAppCheckMinToolbarHeight
+import io.enabl3.android.common_ui.utils.AppCheckMinToolbarHeight
 import io.enabl3.android.common_ui.utils.getNestedScrollConnection
 import io.enabl3.android.hold_ui.di.HoldScreenDependencies
 import io.enabl3.android.main_presentation.viewmodel.MainScreenViewModel
@@ -53,6 +55,8 @@ fun MainScreenContainer(
     onBalanceUpdated: (BigDecimal) -> Unit,
     onWalletSelected: (WalletTypeUiModel) -> Unit,
     onOpenCustomTab: (String) -> Unit,
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
 ) {
     AnimatedVisibility(
         visible = visible,
@@ -68,6 +72,8 @@ fun MainScreenContainer(
                 data = it,
                 onWalletSelected = onWalletSelected,
                 onOpenCustomTab = onOpenCustomTab,
+                navController = navController,
+                snackbarHostState = snackbarHostState,
             )
         }
     }
@@ -83,22 +89,24 @@ fun MainScreenContent(
     transactionsScreenDependencies: TransactionsScreenDependencies,
     data: MainScreenDataUiModel,
     onWalletSelected: (WalletTypeUiModel) -> Unit,
-    coroutineScope: CoroutineScope? = rememberCoroutineScope(),
-    lazyListState: LazyListState? = rememberLazyListState(),
+    coroutineScope: CoroutineScope = rememberCoroutineScope(),
+    lazyListState: LazyListState = rememberLazyListState(),
     onOpenCustomTab: (String) -> Unit,
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
 ) {
     val context = LocalContext.current
     val localDensity = LocalDensity.current
 
     val columnBottomPadding = remember { mutableStateOf(0.dp) }
 
-    // Remembered without keys, so this is computed once from the first data it sees. The effect
-    // below reuses this same value rather than recomputing it from newer data.
-    val mainToolbarFeatures = remember {
+    // Recomputed whenever the data changes, so the effect below sizes the toolbar from the current
+    // features.
+    val mainToolbarFeatures = remember(data) {
         AppUtils.getCurrentlyAvailableFeatures(
-            isWeb3WalletAvailable = data.hasWeb3Wallet,
-            features = data.enabledFeatures,
-            isWeb3Wallet = data.selectedWalletTypeUiModel == WalletTypeUiModel.Web3,
+            web3WalletCreated = data.hasWeb3Wallet,
+            enabledFeatures = data.enabledFeatures,
+            isWeb3Selected = data.selectedWalletTypeUiModel == WalletTypeUiModel.Web3,
         )
     }
 
@@ -106,9 +114,9 @@ fun MainScreenContent(
         with(localDensity) {
             Timber.d("mainToolbarFeatures: $mainToolbarFeatures")
             getMainToolbarHeightRange(
-                balance = data.holdBalance,
-                features = mainToolbarFeatures,
-                walletTypeUiModel = data.selectedWalletTypeUiModel,
+                holdBalance = data.holdBalance,
+                currentlyAvailableFeatures = mainToolbarFeatures,
+                selectedWalletTypeUiModel = data.selectedWalletTypeUiModel,
             ).also {
                 Timber.d("toolbarHeightRange: $it")
                 columnBottomPadding.value = it.first
@@ -135,9 +143,9 @@ fun MainScreenContent(
     val nestedScrollConnection = remember {
         mutableStateOf(
             getNestedScrollConnection(
-                state = toolbarState.value,
-                lazyListState = lazyListState,
-                coroutineScope = coroutineScope,
+                toolbarState = toolbarState.value,
+                currentListState = lazyListState,
+                scope = coroutineScope,
             )
         )
     }
@@ -151,10 +159,10 @@ fun MainScreenContent(
     val appCheckColumnModifier = Modifier
         .fillMaxSize()
         .padding(
-            PaddingValues(bottom = getAppCheckMinToolbarHeight() + 16.dp)
+            PaddingValues(bottom = AppCheckMinToolbarHeight + 16.dp)
         )
         .graphicsLayer {
-            translationY = getAppCheckMinToolbarHeight().toPx() + 16.dp.toPx()
+            translationY = AppCheckMinToolbarHeight.toPx() + 16.dp.toPx()
         }
 
     // Padding is given in dp, so the pixel value is converted first. The graphicsLayer translation
@@ -193,9 +201,9 @@ fun MainScreenContent(
         Timber.d("compositeHashKey has changed")
         toolbarHeightRange.value = with(localDensity) {
             getMainToolbarHeightRange(
-                balance = data.holdBalance,
-                features = mainToolbarFeatures,
-                walletTypeUiModel = data.selectedWalletTypeUiModel,
+                holdBalance = data.holdBalance,
+                currentlyAvailableFeatures = mainToolbarFeatures,
+                selectedWalletTypeUiModel = data.selectedWalletTypeUiModel,
             ).let {
                 IntRange(
                     start = it.first.roundToPx(),
@@ -211,9 +219,9 @@ fun MainScreenContent(
         )
 
         nestedScrollConnection.value = getNestedScrollConnection(
-            state = toolbarState.value,
-            lazyListState = lazyListState,
-            coroutineScope = coroutineScope,
+            toolbarState = toolbarState.value,
+            currentListState = lazyListState,
+            scope = coroutineScope,
         )
         // Called on every key change, including the first launch, not only when the screen is
         // entered.
@@ -242,6 +250,9 @@ fun MainScreenContent(
             data = data,
             holdScreenDependencies = holdScreenDependencies,
             transactionsScreenDependencies = transactionsScreenDependencies,
+            lazyListState = lazyListState,
+            navController = navController,
+            snackbarHostState = snackbarHostState,
         )
 
 
@@ -251,17 +262,16 @@ fun MainScreenContent(
                     AppCheckToolbar(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(with(LocalDensity.current) { getAppCheckMinToolbarHeight() }),
+                            .height(with(LocalDensity.current) { AppCheckMinToolbarHeight }),
                         balance = data.balance,
                         privateAddress = data.tokenName,
                     )
             }
             else -> {
                 CollapsingToolbar(
-                    state = getMainToolbarState(
-                        data = data,
+                    state = data.getMainToolbarState(
                         context = context,
-                        barState = toolbarState.value,
+                        toolbarState = toolbarState.value,
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
