@@ -15,10 +15,14 @@ import androidx.compose.ui.unit.dp
 import io.enabl3.android.common_ui.theme.AppTheme
 
 @Composable
-fun RoundCornersButton(text: String, modifier: Modifier, onClick: () -> Unit) {
+fun RoundCornersButton(text: String, modifier: Modifier, onClick: () -> Unit) = RoundCornersButton(text, modifier, true, onClick)
+
+@Composable
+fun RoundCornersButton(text: String, modifier: Modifier, enabled: Boolean, onClick: () -> Unit) {
     Button(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
+        enabled = enabled,
         shape = AppTheme.shapes.extraLarge100,
         colors = ButtonDefaults.buttonColors(
             containerColor = AppTheme.colors.mainColor,

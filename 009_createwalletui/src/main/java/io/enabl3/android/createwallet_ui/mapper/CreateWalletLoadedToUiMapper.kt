@@ -23,19 +23,19 @@ internal class CreateWalletLoadedToUiMapper @Inject constructor(
         return SeedPhraseScreenUiModel(
             step = loadedState.step,
             seedPhraseVisible = loadedState.seedPhraseVisible,
-            seedPhraseUiModel = SeedPhraseUiModel(
-                SeedCheckUiModel(number = "1.", word = loadedState.seedPhraseWords[0]),
-                SeedCheckUiModel(number = "2.", word = loadedState.seedPhraseWords[1]),
-                SeedCheckUiModel(number = "3.", word = loadedState.seedPhraseWords[2]),
-                SeedCheckUiModel(number = "4.", word = loadedState.seedPhraseWords[3]),
-                SeedCheckUiModel(number = "5.", word = loadedState.seedPhraseWords[4]),
-                SeedCheckUiModel(number = "6.", word = loadedState.seedPhraseWords[5]),
-                SeedCheckUiModel(number = "7.", word = loadedState.seedPhraseWords[6]),
-                SeedCheckUiModel(number = "8.", word = loadedState.seedPhraseWords[7]),
-                SeedCheckUiModel(number = "9.", word = loadedState.seedPhraseWords[8]),
-                SeedCheckUiModel(number = "10.", word = loadedState.seedPhraseWords[9]),
-                SeedCheckUiModel(number = "11.", word = loadedState.seedPhraseWords[10]),
-                SeedCheckUiModel(number = "12.", word = loadedState.seedPhraseWords[11]),
+            seedPhrase = SeedPhraseUiModel(
+                SeedCheckUiModel(prefix = "1.", seed = loadedState.seedPhraseWords[0]),
+                SeedCheckUiModel(prefix = "2.", seed = loadedState.seedPhraseWords[1]),
+                SeedCheckUiModel(prefix = "3.", seed = loadedState.seedPhraseWords[2]),
+                SeedCheckUiModel(prefix = "4.", seed = loadedState.seedPhraseWords[3]),
+                SeedCheckUiModel(prefix = "5.", seed = loadedState.seedPhraseWords[4]),
+                SeedCheckUiModel(prefix = "6.", seed = loadedState.seedPhraseWords[5]),
+                SeedCheckUiModel(prefix = "7.", seed = loadedState.seedPhraseWords[6]),
+                SeedCheckUiModel(prefix = "8.", seed = loadedState.seedPhraseWords[7]),
+                SeedCheckUiModel(prefix = "9.", seed = loadedState.seedPhraseWords[8]),
+                SeedCheckUiModel(prefix = "10.", seed = loadedState.seedPhraseWords[9]),
+                SeedCheckUiModel(prefix = "11.", seed = loadedState.seedPhraseWords[10]),
+                SeedCheckUiModel(prefix = "12.", seed = loadedState.seedPhraseWords[11]),
             ),
         )
     }

@@ -18,11 +18,11 @@ class CryptoWithdrawalLoadedToUiMapper @Inject constructor(
         return CryptoWithdrawalUiModel(
             walletAddress = loadedState.walletAddress,
             networkName = loadedState.networkName,
-            networkIcon = if (loadedState.networkName == "Polygon Mainnet") R.drawable.polygon_ic else R.drawable.language,
+            networkIconResId = if (loadedState.networkName == "Polygon Mainnet") R.drawable.polygon_ic else R.drawable.language,
             amount = if (loadedState.amount == BigDecimal.ZERO) "" else loadedState.amount.toString(),
             tokenName = loadedState.tokenName,
-            fee = loadedState.transactionFee.setScale(4, RoundingMode.DOWN).toString(),
-            buttonEnabled = loadedState.walletAddress.length > 0 && loadedState.amount.compareTo(
+            transactionFee = loadedState.transactionFee.setScale(4, RoundingMode.DOWN).toString(),
+            applyButtonEnabled = loadedState.walletAddress.length > 0 && loadedState.amount.compareTo(
                 BigDecimal.ZERO
             ) > 0
         )

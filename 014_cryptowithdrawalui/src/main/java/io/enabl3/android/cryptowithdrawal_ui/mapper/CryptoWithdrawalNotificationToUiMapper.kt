@@ -26,7 +26,7 @@ class CryptoWithdrawalNotificationToUiMapper @Inject constructor(
      * Stores the scope and snackbar host that toUi reads; until both are set, every notification
      * becomes a toast. A later call replaces the earlier pair.
      */
-    fun setScopeAndState(coroutineScope: CoroutineScope, snackBarHostState: SnackbarHostState) {
+    override fun setScopeAndState(coroutineScope: CoroutineScope, snackBarHostState: SnackbarHostState) {
         Timber.tag(TAG).d("setScopeAndState")
         this.coroutineScope = coroutineScope
         this.snackBarHostState = snackBarHostState

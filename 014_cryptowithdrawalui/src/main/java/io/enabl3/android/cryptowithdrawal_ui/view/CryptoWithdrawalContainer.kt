@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import io.enabl3.android.common_ui.R
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.common_ui.theme.SdkTheme
 import io.enabl3.android.common_ui.utils.Keyboard
@@ -132,4 +133,10 @@ private fun CryptoWithdrawalContentPreview2() {
             onConfirmButtonClick = {}
         )
     }
+}
+
+/** Sample data of the previews. */
+private object objectReference {
+    fun generateObject() = CryptoWithdrawalUiModel("0x52908400098527886e0f7030069857d2e4169ee7", "Polygon Mainnet", R.drawable.polygon_ic, "100", "TKN", "2.0000", true)
+    fun generateObjectWithError() = CryptoWithdrawalUiModel("", "Polygon Mainnet", R.drawable.polygon_ic, "", "TKN", "0.0000", false)
 }

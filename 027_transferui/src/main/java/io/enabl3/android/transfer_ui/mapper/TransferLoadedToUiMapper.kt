@@ -19,24 +19,24 @@ class TransferLoadedToUiMapper
         // The confirm button shows only for a strictly positive amount; this comparison ignores
         // scale.
         return TransferScreenDataUiModel(
-            otherBalanceText = loadedState.widgetBalance.setScale(0, RoundingMode.DOWN)
+            widgetBalance = loadedState.widgetBalance.setScale(0, RoundingMode.DOWN)
                 .toString() + " " + Enabl3SDK.tokenName,
-            web3BalanceText = loadedState.web3Balance.setScale(0, RoundingMode.DOWN)
+            web3Balance = loadedState.web3Balance.setScale(0, RoundingMode.DOWN)
                 .toString() + " " + Enabl3SDK.tokenName,
             tokenName = Enabl3SDK.tokenName,
-            transferAmount = if (loadedState.transferAmount == BigDecimal.ZERO) "" else loadedState.transferAmount.toString(),
+            amount = if (loadedState.transferAmount == BigDecimal.ZERO) "" else loadedState.transferAmount.toString(),
             transactionFee = resources.getString(
                 R.string.transaction_fee_s_s,
                 loadedState.calculatedFee.setScale(4, RoundingMode.DOWN),
                 Enabl3SDK.tokenName
             ),
-            showConfirmButton = loadedState.transferAmount > BigDecimal.ZERO,
-            widgetTypeText = resources.getString(R.string.balance_types_widget),
-            web3TypeText = resources.getString(R.string.balance_types_web3),
-            widgetIconResourceId = R.drawable.wallet_icon,
-            web3IconResourceId = R.drawable.language,
-            originatorType = loadedState.transferIn,
-            confirmButtonText = loadedState.confirmation
+            continueButtonEnabled = loadedState.transferAmount > BigDecimal.ZERO,
+            widgetTitle = resources.getString(R.string.balance_types_widget),
+            web3Title = resources.getString(R.string.balance_types_web3),
+            widgetIconResId = R.drawable.wallet_icon,
+            web3IconResId = R.drawable.language,
+            transferIn = loadedState.transferIn,
+            confirmation = loadedState.confirmation
         )
     }
 }

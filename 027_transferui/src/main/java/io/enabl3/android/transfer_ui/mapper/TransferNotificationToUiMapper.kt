@@ -23,8 +23,8 @@ class TransferNotificationToUiMapper
     override fun setScopeAndState(coroutineScope: CoroutineScope, snackBarHostState: SnackbarHostState) {
         Timber.tag(TAG).d("setScopeAndState")
 
-        setCoroutineScope(coroutineScope)
-        setSnackBarHostState(snackBarHostState)
+        this.coroutineScope = coroutineScope
+        this.snackBarHostState = snackBarHostState
     }
 
     override fun toUi(notification: PresentationNotification): UiNotification {

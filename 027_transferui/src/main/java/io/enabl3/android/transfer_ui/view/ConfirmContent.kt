@@ -50,18 +50,18 @@ internal fun ConfirmContent(
 private fun ConfirmContentPreview() {
     ConfirmContent(
         data = TransferScreenDataUiModel(
-            inputAmount = "200 TKN",
-            requiredAmount = "100 TKN",
-            tokenSymbol = "TKN",
-            balance = "100",
-            fee = "Transaction Fee: 0.25 TKN",
-            balanceTypesEnabled = true,
-            coinBalanceType = stringResource(id = R.string.balance_types_widget),
-            tokenBalanceType = stringResource(id = R.string.balance_types_web3),
-            coinIcon = R.drawable.wallet_icon,
-            tokenIcon = R.drawable.language,
-            showCoinBalanceInsteadOfToken = true,
-            isSuccessfulLeap = true
+            widgetBalance = "200 TKN",
+            web3Balance = "100 TKN",
+            tokenName = "TKN",
+            amount = "100",
+            transactionFee = "Transaction Fee: 0.25 TKN",
+            continueButtonEnabled = true,
+            widgetTitle = stringResource(id = R.string.balance_types_widget),
+            web3Title = stringResource(id = R.string.balance_types_web3),
+            widgetIconResId = R.drawable.wallet_icon,
+            web3IconResId = R.drawable.language,
+            transferIn = true,
+            confirmation = true
         ),
         onConfirmButtonClick = { },
         onCancelClick = { }
@@ -69,7 +69,7 @@ private fun ConfirmContentPreview() {
 }
 
 /**
- * Same data as the first preview except showCoinBalanceInsteadOfToken is false, so both branches
+ * Same data as the first preview except transferIn is false, so both branches
  * of that flag can be compared side by side.
  */
 @Preview
@@ -77,18 +77,18 @@ private fun ConfirmContentPreview() {
 private fun ConfirmContentPreview2() {
     ConfirmContent(
         data = TransferScreenDataUiModel(
-            inputAmount = "200 TKN",
-            requiredAmount = "100 TKN",
-            tokenSymbol = "TKN",
-            balance = "100",
-            fee = "Transaction Fee: 0.25 TKN",
-            balanceTypesEnabled = true,
-            coinBalanceType = stringResource(id = R.string.balance_types_widget),
-            tokenBalanceType = stringResource(id = R.string.balance_types_web3),
-            coinIcon = R.drawable.wallet_icon,
-            tokenIcon = R.drawable.language,
-            showCoinBalanceInsteadOfToken = false,
-            isSuccessfulLeap = true
+            widgetBalance = "200 TKN",
+            web3Balance = "100 TKN",
+            tokenName = "TKN",
+            amount = "100",
+            transactionFee = "Transaction Fee: 0.25 TKN",
+            continueButtonEnabled = true,
+            widgetTitle = stringResource(id = R.string.balance_types_widget),
+            web3Title = stringResource(id = R.string.balance_types_web3),
+            widgetIconResId = R.drawable.wallet_icon,
+            web3IconResId = R.drawable.language,
+            transferIn = false,
+            confirmation = true
         ),
         onConfirmButtonClick = { },
         onCancelClick = { }

@@ -66,11 +66,11 @@ internal fun TransferContent(
             // With transferIn true, the web3 title and balance go on top and the widget pair
             // below; false swaps them. Titles and balances must swap together.
             TransferView(
-                topTitle = if (data.transferIn) data.web3Title else data.widgetTitle,
-                topBalance = if (data.transferIn) data.web3Balance else data.widgetBalance,
-                bottomTitle = if (data.transferIn) data.widgetTitle else data.web3Title,
-                bottomBalance = if (data.transferIn) data.widgetBalance else data.web3Balance,
-                onChangeDirectionButtonClick = onDirectionChanged
+                fromWallet = if (data.transferIn) data.web3Title else data.widgetTitle,
+                fromWalletBalance = if (data.transferIn) data.web3Balance else data.widgetBalance,
+                toWallet = if (data.transferIn) data.widgetTitle else data.web3Title,
+                toWalletBalance = if (data.transferIn) data.widgetBalance else data.web3Balance,
+                onDirectionChange = onDirectionChanged
             )
         }
 

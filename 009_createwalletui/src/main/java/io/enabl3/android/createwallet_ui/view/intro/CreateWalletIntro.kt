@@ -2,6 +2,10 @@ package io.enabl3.android.createwallet_ui.view.intro
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -9,15 +13,21 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import io.enabl3.android.common_ui.R
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.common_ui.theme.SdkTheme
 import io.enabl3.android.common_ui.widget.LazyColumnVerticalArrangement
+import io.enabl3.android.common_ui.widget.RoundCornersButton
 
 /**
  * Each entry pairs an icon drawable with its caption string.
@@ -80,4 +90,22 @@ private fun CreateWalletIntroPreview() {
     SdkTheme {
         CreateWalletIntro({}, {}, {})
     }
+}
+
+@Composable
+fun CreateWalletIntroHeader() {
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Text(stringResource(R.string.create_wallet_intro_title), color = AppTheme.colors.textColor, style = AppTheme.typography.headlineSmall)
+        createWalletIntoFeaturesList.forEach { (icon, text) ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(painterResource(icon), contentDescription = null, tint = Color.Unspecified, modifier = Modifier.size(32.dp))
+                Text(stringResource(text), Modifier.padding(start = 12.dp), color = AppTheme.colors.textColor)
+            }
+        }
+    }
+}
+
+@Composable
+fun CreateWalletFooter(onCreateWalletClick: () -> Unit) {
+    RoundCornersButton(stringResource(R.string.create_wallet), Modifier.padding(16.dp), onCreateWalletClick)
 }

@@ -18,7 +18,10 @@ import androidx.compose.ui.unit.dp
 import io.enabl3.android.common_ui.R
 import io.enabl3.android.common_ui.theme.SdkTheme
 import io.enabl3.android.common_ui.widget.LazyColumnVerticalArrangement
+import io.enabl3.android.createwallet_presentation.model.CreateWalletStep
+import io.enabl3.android.createwallet_ui.model.SeedCheckUiModel
 import io.enabl3.android.createwallet_ui.model.SeedPhraseScreenUiModel
+import io.enabl3.android.createwallet_ui.model.SeedPhraseUiModel
 
 @Composable
 fun StepOnePage(
@@ -89,8 +92,9 @@ private fun StepOnePagePreview() {
     SdkTheme {
         StepOnePage(
             data = SeedPhraseScreenUiModel(
+                step = CreateWalletStep.STEP_ONE,
                 seedPhraseVisible = false,
-                seedPhrase = ""
+                seedPhrase = previewSeedPhrase("")
             ),
             onContinueClick = {},
             onShowSeedPhraseClick = {},
@@ -105,12 +109,19 @@ private fun StepOnePagePreview2() {
     SdkTheme {
         StepOnePage(
             data = SeedPhraseScreenUiModel(
+                step = CreateWalletStep.STEP_ONE,
                 seedPhraseVisible = true,
-                seedPhrase = "word1 word2 word3 word4 word5 word6 word7 word8 word9 word10 word11 word12"
+                seedPhrase = previewSeedPhrase("word1 word2 word3 word4 word5 word6 word7 word8 word9 word10 word11 word12")
             ),
             onContinueClick = {},
             onShowSeedPhraseClick = {},
             onCopyClick = {}
         )
     }
+}
+
+/** Twelve parts "1." to "12." from the space-separated words; missing words are empty. */
+private fun previewSeedPhrase(words: String): SeedPhraseUiModel {
+    val p = List(12) { SeedCheckUiModel("${it + 1}.", words.split(" ").getOrElse(it) { "" }) }
+    return SeedPhraseUiModel(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9], p[10], p[11])
 }

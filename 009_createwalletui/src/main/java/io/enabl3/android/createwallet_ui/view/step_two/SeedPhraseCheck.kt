@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.common_ui.theme.SdkTheme
+import io.enabl3.android.createwallet_ui.model.SeedCheckUiModel
 import io.enabl3.android.createwallet_ui.model.SeedPhraseUiModel
 
 import kotlinx.coroutines.launch
@@ -80,19 +81,19 @@ fun SeedPhraseCheck(
             // The grid places parts in a fixed, non-numeric order, and each field's position must
             // match the part it checks. Read-only cells show the prefix and the word joined by one
             // space.
-            SeedTextDisabled(seedWord = seedPhrase.part1.prefix + " " + seedPhrase.part1.seed, Modifier.weight(1f))
-            // `isCorrect` is recomputed on every recomposition from the current text, giving
+            SeedTextDisabled(text = seedPhrase.part1.prefix + " " + seedPhrase.part1.seed, Modifier.weight(1f))
+            // `correct` is recomputed on every recomposition from the current text, giving
             // per-field feedback independently of the all-correct callback.
             SeedTextField(
-                seedWord = seedPhrase.part11.prefix,
-                textFieldValue = textValue11.value,
+                number = seedPhrase.part11.prefix,
+                textValue = textValue11.value,
                 onValueChange = { value ->
                     textValue11.value = value
                 },
-                isCorrect = seedPhrase.part11.seed == textValue11.value,
+                correct = seedPhrase.part11.seed == textValue11.value,
                 Modifier.weight(1f)
             )
-            SeedTextDisabled(seedWord = seedPhrase.part5.prefix + " " + seedPhrase.part5.seed, Modifier.weight(1f))
+            SeedTextDisabled(text = seedPhrase.part5.prefix + " " + seedPhrase.part5.seed, Modifier.weight(1f))
         }
 
         Row(
@@ -100,31 +101,31 @@ fun SeedPhraseCheck(
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             SeedTextField(
-                seedWord = seedPhrase.part2.prefix,
-                textFieldValue = textValue2.value,
+                number = seedPhrase.part2.prefix,
+                textValue = textValue2.value,
                 onValueChange = { value ->
                     textValue2.value = value
                 },
-                isCorrect = seedPhrase.part2.seed == textValue2.value,
+                correct = seedPhrase.part2.seed == textValue2.value,
                 Modifier.weight(1f)
             )
-            SeedTextDisabled(seedWord = seedPhrase.part8.prefix + " " + seedPhrase.part8.seed, Modifier.weight(1f))
-            SeedTextDisabled(seedWord = seedPhrase.part7.prefix + " " + seedPhrase.part7.seed, Modifier.weight(1f))
+            SeedTextDisabled(text = seedPhrase.part8.prefix + " " + seedPhrase.part8.seed, Modifier.weight(1f))
+            SeedTextDisabled(text = seedPhrase.part7.prefix + " " + seedPhrase.part7.seed, Modifier.weight(1f))
         }
 
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            SeedTextDisabled(seedWord = seedPhrase.part3.prefix + " " + seedPhrase.part3.seed, Modifier.weight(1f))
-            SeedTextDisabled(seedWord = seedPhrase.part12.prefix + " " + seedPhrase.part12.seed, Modifier.weight(1f))
+            SeedTextDisabled(text = seedPhrase.part3.prefix + " " + seedPhrase.part3.seed, Modifier.weight(1f))
+            SeedTextDisabled(text = seedPhrase.part12.prefix + " " + seedPhrase.part12.seed, Modifier.weight(1f))
             SeedTextField(
-                seedWord = seedPhrase.part9.prefix,
-                textFieldValue = textValue9.value,
+                number = seedPhrase.part9.prefix,
+                textValue = textValue9.value,
                 onValueChange = { value ->
                     textValue9.value = value
                 },
-                isCorrect = seedPhrase.part9.seed == textValue9.value,
+                correct = seedPhrase.part9.seed == textValue9.value,
                 Modifier.weight(1f)
             )
         }
@@ -134,16 +135,16 @@ fun SeedPhraseCheck(
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             SeedTextField(
-                seedWord = seedPhrase.part4.prefix,
-                textFieldValue = textValue4.value,
+                number = seedPhrase.part4.prefix,
+                textValue = textValue4.value,
                 onValueChange = { value ->
                     textValue4.value = value
                 },
-                isCorrect = seedPhrase.part4.seed == textValue4.value,
+                correct = seedPhrase.part4.seed == textValue4.value,
                 Modifier.weight(1f)
             )
-            SeedTextDisabled(seedWord = seedPhrase.part6.prefix + " " + seedPhrase.part6.seed, Modifier.weight(1f))
-            SeedTextDisabled(seedWord = seedPhrase.part10.prefix + " " + seedPhrase.part10.seed, Modifier.weight(1f))
+            SeedTextDisabled(text = seedPhrase.part6.prefix + " " + seedPhrase.part6.seed, Modifier.weight(1f))
+            SeedTextDisabled(text = seedPhrase.part10.prefix + " " + seedPhrase.part10.seed, Modifier.weight(1f))
         }
 
     }
@@ -175,3 +176,6 @@ private fun SeedPhraseCheckPreview() {
         )
     }
 }
+
+/** The previews' (word, number) form of a part. */
+private fun SeedPhrasePart(seed: String, number: Int) = SeedCheckUiModel("$number.", seed)

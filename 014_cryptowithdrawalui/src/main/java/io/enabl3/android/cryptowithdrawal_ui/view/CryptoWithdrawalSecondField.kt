@@ -2,7 +2,6 @@ package io.enabl3.android.cryptowithdrawal_ui.view
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -15,20 +14,18 @@ import io.enabl3.android.cryptowithdrawal_ui.model.CryptoWithdrawalUiModel
  * The amount stays a raw String in both directions. Nothing here parses or checks it, so partial
  * input such as a lone separator reaches onAmountChanged unchanged.
  */
-internal class AmountItem(
-    private val data: CryptoWithdrawalUiModel,
-    private val onAmountChanged: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        OutlineNumberField(
-            text = data.amount,
-            label = stringResource(id = R.string.common_labels_amount),
-            modifier = Modifier
-                .padding(start = 16.dp, top = 16.dp, end = 16.dp)
-                .fillMaxWidth(),
-            suffix = data.tokenName,
-            onTextChanged = { onAmountChanged(it) },
-        )
-    }
+@Composable
+internal fun CryptoWithdrawalSecondField(
+    data: CryptoWithdrawalUiModel,
+    onAmountChanged: (String) -> Unit,
+) {
+    OutlineNumberField(
+        text = data.amount,
+        label = stringResource(id = R.string.common_labels_amount),
+        modifier = Modifier
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+            .fillMaxWidth(),
+        suffix = data.tokenName,
+        onTextChanged = { onAmountChanged(it) },
+    )
 }
