@@ -1,0 +1,55 @@
+package io.enabl3.android.transfer_ui.view
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.NavHostController
+import io.enabl3.android.common_ui.theme.AppTheme
+import io.enabl3.android.transfer_presentation.model.TransferScreenState
+import io.enabl3.android.transfer_ui.di.TransferScreenDependencies
+
+/**
+ * The "transfer/{transferIn}" route: transferIn true claims from the web3 wallet into the app
+ * wallet, false transfers the other way. The confirm step shows while confirmation is set.
+ */
+@Composable
+fun TransferScreen(
+    deps: TransferScreenDependencies,
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
+    transferIn: Boolean,
+) {
+    val scope = rememberCoroutineScope()
+    deps.destinationToUiMapper.setNavController(navController)
+    deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    val state by deps.viewState()
+    deps.HandleNotificationsAndDestinations()
+    LaunchedEffect(transferIn) { deps.viewModel.onEnter(transferIn) }
+    val viewModel = deps.viewModel
+
+    when (val s = state) {
+        is TransferScreenState.Loaded -> {
+            val data = deps.loadedToUiMapper.toUi(s)
+            if (data.confirmation) {
+                ConfirmContent(
+                    data = data,
+                    onConfirmButtonClick = { viewModel.onMakeTransferAction(s) },
+                    onCancelClick = { viewModel.onConfirmationCancelledAction(s) },
+                )
+            } else {
+                TransferContainer(
+                    visible = true,
+                    data = data,
+                    onAmountChanged = { viewModel.onAmountUpdatedAction(it, s) },
+                    onDirectionChanged = { viewModel.onDirectionChangedAction(s) },
+                    onContinueButtonClick = { viewModel.onContinueAction(s) },
+                )
+            }
+        }
+        is TransferScreenState.Error -> Text(deps.errorToUiMapper.toUi(s), color = AppTheme.colors.textColor)
+        TransferScreenState.Loading -> Unit
+    }
+}
