@@ -18,9 +18,9 @@ class AllRedeemLoadedToUiMapper @Inject constructor() {
                 id = reward.id,
                 title = reward.name,
                 description = reward.description,
-                status = reward.status,
+                type = reward.status,
                 imageUrl = reward.imageUrl ?: "",
-                amountWithName = "${reward.amount} ${Enabl3SDK.tokenName}"
+                rewardAmount = "${reward.amount} ${Enabl3SDK.tokenName}"
             )
         }
     }

@@ -13,5 +13,6 @@ data class PaymentBottomSheetContentUiModel(
     val selectedWalletType: WalletTypeDomainModel,
     val walletName: String,
     val walletBalance: String,
-    val walletIconResId: Int
+    val walletIconResId: Int,
+    val wallets: List<SelectWalletUiModel>
 )

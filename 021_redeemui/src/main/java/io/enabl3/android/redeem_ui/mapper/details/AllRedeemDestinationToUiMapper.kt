@@ -31,7 +31,7 @@ class AllRedeemDestinationToUiMapper @Inject constructor(
             is ViewRedeemDetailsPresentationDestination -> RewardDetailsUiDestination(
                 rewardId = presentationDestination.rewardId,
                 analytics = analytics,
-                navController = navController
+                navHostController = navController
             )
 
             is PresentationDestination.Back -> BackUiDestination(navController)

@@ -17,9 +17,9 @@ class RedeemDetailsLoadedToUiMapper @Inject constructor() {
             id = reward.id,
             title = reward.name,
             description = reward.description,
-            status = reward.status,
+            type = reward.status,
             imageUrl = reward.imageUrl ?: "",
-            amountWithName = "${reward.amount} ${Enabl3SDK.tokenName}"
+            rewardAmount = "${reward.amount} ${Enabl3SDK.tokenName}"
         )
     }
 }

@@ -56,7 +56,7 @@ class RedeemDetailsNotificationToUiMapper @Inject constructor(
         return if (coroutineScope != null && snackBarHostState != null) {
             SnackBarNotification(
                 coroutineScope = coroutineScope!!,
-                snackbarHostState = snackBarHostState!!,
+                snackBarHostState = snackBarHostState!!,
                 text = text
             )
         } else {

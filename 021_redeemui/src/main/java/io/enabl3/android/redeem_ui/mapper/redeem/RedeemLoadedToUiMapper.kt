@@ -2,9 +2,11 @@ package io.enabl3.android.redeem_ui.mapper.redeem
 
 import android.content.res.Resources
 import io.enabl3.android.base.Enabl3SDK
+import io.enabl3.android.common_domain.model.WalletTypeDomainModel
 import io.enabl3.android.common_ui.R
 import io.enabl3.android.redeem_presentation.model.state.PaymentMethodScreenState
 import io.enabl3.android.redeem_ui.model.PaymentBottomSheetContentUiModel
+import io.enabl3.android.redeem_ui.model.SelectWalletUiModel
 import javax.inject.Inject
 
 class RedeemLoadedToUiMapper @Inject constructor(
@@ -13,8 +15,7 @@ class RedeemLoadedToUiMapper @Inject constructor(
 
     /**
      * Amounts are rendered with toString and followed by a space and the SDK token name, e.g. 25
-     * becomes "25 <tokenName>". The wallet name and icon are fixed, whatever wallet type is
-     * selected.
+     * becomes "25 <tokenName>". The wallet name, icon and balance are those of the selected wallet.
      */
     fun toUi(
         loadedState: PaymentMethodScreenState.Loaded
@@ -25,9 +26,18 @@ class RedeemLoadedToUiMapper @Inject constructor(
             amount = "${loadedState.redeemAmount} ${Enabl3SDK.tokenName}",
             selectPaymentSourceEnabled = loadedState.selectPaymentSourceEnabled,
             selectedWalletType = loadedState.selectedWalletType,
-            walletName = resources.getString(R.string.balance_types_widget),
-            walletBalance = "${loadedState.selectedWalletBalance} ${Enabl3SDK.tokenName}",
-            walletIconResId = R.drawable.wallet_icon
+            walletName = resources.getString(nameResId(loadedState.selectedWalletType)),
+            walletBalance = "${loadedState.availableWalletsAndBalance.first { it.walletType == loadedState.selectedWalletType }.balance} ${Enabl3SDK.tokenName}",
+            walletIconResId = iconResId(loadedState.selectedWalletType),
+            wallets = loadedState.availableWalletsAndBalance.map {
+                SelectWalletUiModel(nameResId(it.walletType), iconResId(it.walletType), it.walletType == loadedState.selectedWalletType, it.walletType, it.balance)
+            }
         )
+
+    private fun nameResId(walletType: WalletTypeDomainModel) =
+        if (walletType == WalletTypeDomainModel.Web3) R.string.balance_types_web3 else R.string.balance_types_widget
+
+    private fun iconResId(walletType: WalletTypeDomainModel) =
+        if (walletType == WalletTypeDomainModel.Web3) R.drawable.language else R.drawable.wallet_icon
 
 }
