@@ -1,8 +1,10 @@
 package io.enabl3.android.redeem_ui.view.details
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class DismissSheetOnHide(
     private val bottomSheetState: SheetState,
     private val openBottomSheet: MutableState<Boolean>

@@ -1,8 +1,10 @@
 package io.enabl3.android.redeem_ui.view.details
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class HideBottomSheet(
     private val bottomSheetState: SheetState
 ) : suspend (CoroutineScope) -> Unit {

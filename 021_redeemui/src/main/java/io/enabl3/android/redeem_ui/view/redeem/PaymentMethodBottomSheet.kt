@@ -69,10 +69,10 @@ fun PaymentMethodBottomSheet(
                 val data = loadedToUiMapper.toUi(state)
                 when (data.step) {
                     PaymentMethodStep.PaymentMethod -> {
-                        PaymentRow(R.drawable.redem_icon, data.name)
+                        PaymentRow(R.drawable.redem_icon, "${data.name}: ${data.amount}")
                         Text(stringResource(R.string.rewards_pay_with), color = AppTheme.colors.textColor, style = AppTheme.typography.bodySmall)
                         PaymentRowExtended(data.walletIconResId, data.walletName, data.walletBalance, data.selectPaymentSourceEnabled, onSelectWalletClick)
-                        RoundCornersButton(stringResource(R.string.redeem_for_s, data.amount), Modifier, onRedeemClick)
+                        RoundCornersButton(stringResource(R.string.redeem_title), Modifier, onRedeemClick)
                         TextButton(onClick = onCancelClick, modifier = Modifier.fillMaxWidth()) {
                             Text(stringResource(R.string.cancel), color = Color.Gray)
                         }
