@@ -77,10 +77,9 @@ class RewardsScreensTest {
     /** The two reward routes as the app joins them, on the stand-in server, for a new user. */
     private fun open(user: String) {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        Enabl3SDK.setApplicationContext(activity)
         Enabl3SDK.setApiKey("Bearer $user")
         val contexts = CoroutineContextProvider()
-        val redeem = RedeemRepositoryImpl(service)
+        val redeem = RedeemRepositoryImpl(service, activity.getSharedPreferences("redeem-$user", Context.MODE_PRIVATE))
         val users = UserRepositoryImpl(service, UserInfoMapper(), activity.getSharedPreferences(user, Context.MODE_PRIVATE))
         runBlocking { users.getUserInfo() }
         activity.setContent {
