@@ -195,7 +195,7 @@ private fun CreateHoldButton(state: CreateHoldButtonState, onClick: () -> Unit) 
         if (state is CreateHoldButtonState.Loading) {
             CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppTheme.colors.backgroundColor)
         } else {
-            Text(stringResource(R.string.hold_to_earn_buttons_hold))
+            Text(stringResource(R.string.hold_create_button))
         }
     }
 }
