@@ -111,6 +111,7 @@ class ActivityTabTest {
         waitUntil { rule.onAllNodesWithText("Mission").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("transactionDetails/{id}", navController.currentDestination?.route)
         rule.onNodeWithText("Finish the tutorial").assertExists()
+        rule.onNodeWithText("5.00 USDT").assertExists() // 100 tokens at 0.05
         rule.onNodeWithContentDescription("Back").performClick()
         waitUntil { navController.currentDestination?.route == "main" }
 

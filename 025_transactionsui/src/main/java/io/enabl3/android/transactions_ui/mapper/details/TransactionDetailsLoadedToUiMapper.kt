@@ -65,7 +65,7 @@ internal class TransactionDetailsLoadedToUiMapper @Inject constructor(
                     RoundingMode.DOWN
                 ) ?: BigDecimal.ZERO
             ),
-            usdtAmount = StringUtils.getTransactionAmountString(
+            usdtAmount = "%s USDT".format(
                 details.usdtAmount?.setScale(
                     2,
                     RoundingMode.DOWN
