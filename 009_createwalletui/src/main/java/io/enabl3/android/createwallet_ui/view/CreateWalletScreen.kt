@@ -4,9 +4,11 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.createwallet_presentation.model.CreateWalletScreenState
@@ -23,7 +25,8 @@ internal fun CreateWalletScreen(
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
 ) {
-    val scope = rememberCoroutineScope()
+    // The host's scope, not the screen's: a message shown as the screen closes stays up.
+    val scope = LocalView.current.findViewTreeLifecycleOwner()!!.lifecycleScope
     val clipboardManager = LocalClipboardManager.current
     deps.destinationToUiMapper.setNavController(navController)
     deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)

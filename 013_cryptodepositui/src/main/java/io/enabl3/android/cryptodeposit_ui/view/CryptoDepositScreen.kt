@@ -6,8 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.cryptodeposit_presentation.model.CryptoDepositScreenState
@@ -23,7 +25,8 @@ fun CryptoDepositScreen(
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
 ) {
-    val scope = rememberCoroutineScope()
+    // The host's scope, not the screen's: a message shown as the screen closes stays up.
+    val scope = LocalView.current.findViewTreeLifecycleOwner()!!.lifecycleScope
     val context = LocalContext.current
     deps.destinationToUiMapper.setNavController(navController)
     deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)

@@ -2,6 +2,7 @@ package io.enabl3.android.cryptodeposit_ui.view
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.SnackbarHostState
@@ -48,6 +49,10 @@ class CryptoDepositScreenTest {
     @After
     fun tearDown() = server.stop()
 
+    /** Waits in real time: the stand-in answers on other threads, and their results queue on the main looper. */
+    private fun waitFor(condition: () -> Boolean) =
+        rule.waitUntil(15_000) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); condition() }
+
     @Test
     fun showsTheNetworkAndAddressCopiesAndSharesIt() {
         Enabl3SDK.baseUrl = server.start()
@@ -71,7 +76,7 @@ class CryptoDepositScreenTest {
             }
         }
 
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(address).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { rule.onAllNodesWithText(address).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Polygon Mainnet").assertExists()
         rule.onNodeWithContentDescription("Copy").performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -5,7 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.cryptowithdrawal_presentation.model.CryptoWithdrawalScreenState
@@ -20,7 +22,8 @@ fun CryptoWithdrawalScreen(
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
 ) {
-    val scope = rememberCoroutineScope()
+    // The host's scope, not the screen's: a message shown as the screen closes stays up.
+    val scope = LocalView.current.findViewTreeLifecycleOwner()!!.lifecycleScope
     deps.destinationToUiMapper.setNavController(navController)
     deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
     val state by deps.viewState()
