@@ -9,7 +9,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -90,9 +92,11 @@ class CreateWalletScreenTest {
             CreateWalletLoadedToUiMapper(activity.resources), SimpleDestinationToUiMapper()
         )
         lateinit var navController: NavHostController
+        val messages = mutableListOf<String>()
         activity.setContent {
             navController = rememberNavController()
             val snackbarHostState = remember { SnackbarHostState() }
+            LaunchedEffect(Unit) { snapshotFlow { snackbarHostState.currentSnackbarData?.visuals?.message }.collect { messages += listOfNotNull(it) } }
             Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) {
                 NavHost(navController, startDestination = "main") {
                     composable("main") { Text("main") }
@@ -123,8 +127,8 @@ class CreateWalletScreenTest {
         openFields.assertCountEquals(0)
         rule.onNodeWithText("Create wallet").assertIsEnabled().performClick()
 
-        waitFor { navController.currentDestination?.route == "main" }
-        rule.onNodeWithText("Web3 wallet created successfully").assertExists()
+        waitFor { navController.currentDestination?.route == "main" && messages.isNotEmpty() }
+        assertEquals(listOf("Web3 wallet created successfully"), messages)
         assertTrue(runBlocking { service.getWalletAddress(Enabl3SDK.apiKey).isSuccessful && userRepository.isWeb3Selected() })
     }
 }
