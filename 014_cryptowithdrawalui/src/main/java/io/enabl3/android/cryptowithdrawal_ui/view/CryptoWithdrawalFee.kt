@@ -19,21 +19,21 @@ import io.enabl3.android.cryptowithdrawal_ui.model.CryptoWithdrawalUiModel
 internal fun CryptoWithdrawalFee(
     data: CryptoWithdrawalUiModel,
 ) {
-    Text(
-        text = stringResource(
-            id = R.string.transaction_fee_s,
-            "${data.transactionFee} ${data.tokenName}",
-        ),
-        modifier = Modifier
-            .padding(
-                start = 16.dp,
-                top = 16.dp,
-                end = 16.dp,
+        Text(
+            text = stringResource(
+                id = R.string.transaction_fee_s,
+                "${data.transactionFee} ${data.tokenName}",
+            ),
+            modifier = Modifier
+                .padding(
+                    start = 16.dp,
+                    top = 16.dp,
+                    end = 16.dp,
+                )
+                .fillMaxWidth(),
+            color = AppTheme.colors.textColor,
+            style = AppTheme.typography.labelLarge.copy(
+                fontWeight = FontWeight.W400,
             )
-            .fillMaxWidth(),
-        color = AppTheme.colors.textColor,
-        style = AppTheme.typography.labelLarge.copy(
-            fontWeight = FontWeight.W400,
         )
-    )
 }

@@ -19,14 +19,14 @@ internal fun CryptoWithdrawalFirstField(
     data: CryptoWithdrawalUiModel,
     onWalletChanged: (String) -> Unit,
 ) {
-    // Padding has no bottom value, so spacing below comes from the next item's top padding.
-    OutlineTextField(
-        text = data.walletAddress,
-        label = stringResource(id = R.string.common_labels_wallet_address),
-        modifier = Modifier
-            .padding(start = 16.dp, top = 16.dp, end = 16.dp)
-            .fillMaxWidth(),
-        suffix = "",
-        onTextChanged = { onWalletChanged(it) },
-    )
+        // Padding has no bottom value, so spacing below comes from the next item's top padding.
+        OutlineTextField(
+            text = data.walletAddress,
+            label = stringResource(id = R.string.common_labels_wallet_address),
+            modifier = Modifier
+                .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+                .fillMaxWidth(),
+            suffix = "",
+            onTextChanged = { onWalletChanged(it) },
+        )
 }

@@ -19,13 +19,13 @@ internal fun CryptoWithdrawalSecondField(
     data: CryptoWithdrawalUiModel,
     onAmountChanged: (String) -> Unit,
 ) {
-    OutlineNumberField(
-        text = data.amount,
-        label = stringResource(id = R.string.common_labels_amount),
-        modifier = Modifier
-            .padding(start = 16.dp, top = 16.dp, end = 16.dp)
-            .fillMaxWidth(),
-        suffix = data.tokenName,
-        onTextChanged = { onAmountChanged(it) },
-    )
+        OutlineNumberField(
+            text = data.amount,
+            label = stringResource(id = R.string.common_labels_amount),
+            modifier = Modifier
+                .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+                .fillMaxWidth(),
+            suffix = data.tokenName,
+            onTextChanged = { onAmountChanged(it) },
+        )
 }
