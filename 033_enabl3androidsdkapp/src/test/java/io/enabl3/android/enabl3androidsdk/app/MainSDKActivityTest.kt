@@ -4,67 +4,17 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import io.enabl3.android.base.Enabl3SDK
-import io.enabl3.android.datasource.model.request.CreateWalletRequestBody
-import io.enabl3.android.datasource.network.createEnabl3Service
-import io.enabl3.android.stubs.StandInServer
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class MainSDKActivityTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server = StandInServer()
-    private lateinit var scenario: ActivityScenario<MainSDKActivity>
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun launch(user: String, withWallet: Boolean = false, pastWelcome: Boolean = true) {
-        Enabl3SDK.baseUrl = server.start()
-        Enabl3SDK.setApiKey("Bearer $user")
-        if (withWallet) runBlocking {
-            val service = createEnabl3Service()
-            val words = service.getSeedPhrase(Enabl3SDK.apiKey).body()!!.seedPhraseWords
-            service.createWallet(Enabl3SDK.apiKey, CreateWalletRequestBody(words))
-        }
-        scenario = ActivityScenario.launch(MainSDKActivity::class.java)
-        if (pastWelcome) click("Continue")
-    }
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun click(text: String) {
-        waitFor(text)
-        compose.onAllNodes(hasText(text)).onFirst().performClick()
-    }
-
-    private fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
-    private fun menu(item: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("1 DEMO", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Menu").performClick()
-        click(item)
-    }
+class MainSDKActivityTest : SdkActivityTest() {
 
     @Test
     fun firstLaunchShowsHowItWorksThenMainAndASecondLaunchGoesStraightToMain() {
