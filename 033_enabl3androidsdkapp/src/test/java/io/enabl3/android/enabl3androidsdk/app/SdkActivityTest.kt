@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import io.enabl3.android.base.Enabl3SDK
 import io.enabl3.android.datasource.model.request.CreateWalletRequestBody
+import io.enabl3.android.datasource.network.Enabl3Service
 import io.enabl3.android.datasource.network.createEnabl3Service
 import io.enabl3.android.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
@@ -31,14 +32,22 @@ abstract class SdkActivityTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Opens the SDK for a new user, past the How it works screen unless told otherwise. */
-    protected fun launch(user: String, withWallet: Boolean = false, pastWelcome: Boolean = true) {
+    /**
+     * Opens the SDK for a new user, past the How it works screen unless told otherwise; seed calls
+     * the stand-in for that user first.
+     */
+    protected fun launch(
+        user: String, withWallet: Boolean = false, pastWelcome: Boolean = true, seed: suspend Enabl3Service.() -> Unit = {},
+    ) {
         Enabl3SDK.baseUrl = server.start()
         Enabl3SDK.setApiKey("Bearer $user")
-        if (withWallet) runBlocking {
+        runBlocking {
             val service = createEnabl3Service()
-            val words = service.getSeedPhrase(Enabl3SDK.apiKey).body()!!.seedPhraseWords
-            service.createWallet(Enabl3SDK.apiKey, CreateWalletRequestBody(words))
+            if (withWallet) {
+                val words = service.getSeedPhrase(Enabl3SDK.apiKey).body()!!.seedPhraseWords
+                service.createWallet(Enabl3SDK.apiKey, CreateWalletRequestBody(words))
+            }
+            service.seed()
         }
         scenario = ActivityScenario.launch(MainSDKActivity::class.java)
         if (pastWelcome) click("Continue")
