@@ -36,6 +36,7 @@ class HoldTabTest : SdkActivityTest() {
         button().performClick()
         // After a success the screen refreshes and comes back to the Hold tab on its own, the field cleared.
         waitUntil { runCatching { field().assert(hasText("250").not()) }.isSuccess }
+        waitUntil { compose.onAllNodesWithText("1000 DEMO").fetchSemanticsNodes().isEmpty() } // the toolbar's balance fell too
         list().performScrollToNode(hasText("My active hold"))
         compose.onNodeWithText("My active hold").performClick()
         waitUntil { compose.onAllNodesWithText("250.00 DEMO").fetchSemanticsNodes().isNotEmpty() }

@@ -15,8 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_domain.model.WalletTypeDomainModel
+import io.enabl3.android.common_presentation.states.CreateHoldButtonState
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.common_ui.widget.EmptyContentContainer
+import io.enabl3.android.hold_presentation.model.HoldScreenState
 import io.enabl3.android.main_presentation.model.MainViewState
 import io.enabl3.android.main_ui.di.MainScreenDependencies
 import io.enabl3.android.main_ui.model.WalletTypeUiModel
@@ -38,6 +40,10 @@ fun MainScreen(
     val state by dependencies.viewState()
     dependencies.HandleNotificationsAndDestinations()
     LaunchedEffect(Unit) { dependencies.viewModel.onEnter() }
+    // A hold created on the hold tab moves the balance that the toolbar shows.
+    val holdState by dependencies.holdScreenDependencies.viewState()
+    val holdCreated = (holdState as? HoldScreenState.Loaded)?.createHoldButtonState == CreateHoldButtonState.Success
+    LaunchedEffect(holdCreated) { if (holdCreated) dependencies.viewModel.onRefresh() }
 
     when (val viewState = state) {
         is MainViewState.Loaded -> MainScreenContainer(
