@@ -3,6 +3,7 @@ package io.enabl3.android.redeem_ui
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import io.enabl3.android.base.Enabl3SDK
 import io.enabl3.android.datasource.model.request.TransferRequestBody
@@ -24,6 +25,8 @@ class RewardsScreensTest : SdkActivityTest() {
         scrollTo("All rewards (3)")
         click("All rewards (3)")
     }
+
+    private fun waitUntilGone(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     private fun balances() = runBlocking { createEnabl3Service().getBalances(Enabl3SDK.apiKey).body()!! }
 
@@ -49,6 +52,11 @@ class RewardsScreensTest : SdkActivityTest() {
         waitFor("500 DEMO")
         click("Redeem")
         waitFor("Reward redeemed successfully")
+        // The details close; the message stays its full time on All rewards.
+        waitUntilGone("Redeem for 200 DEMO")
+        compose.onNodeWithText("Reward redeemed successfully").assertExists()
+        compose.mainClock.advanceTimeBy(5_000)
+        waitUntilGone("Reward redeemed successfully")
         assertEquals(300, balances().widget.amount.toInt())
 
         click("Extra life pack")

@@ -44,7 +44,7 @@ class CryptoWithdrawalTest {
         val fee = CalculateFeeUseCase(contexts).execute(data.commission to BigDecimal(100))
         assertEquals(0, fee.compareTo(BigDecimal(2)))
 
-        val withdraw = WithdrawCryptoUseCase(repository, contexts)
+        val withdraw = WithdrawCryptoUseCase(repository, userRepository, contexts)
         val address = "0x" + "ab".repeat(20)
         assertEquals(CryptoWithdrawalResultDomainModel.Success, withdraw.execute(CryptoWithdrawalRequestDomainModel(address, BigDecimal(100))))
         val widget = userRepository.getBalance(WalletTypeDomainModel.Widget) as BalanceDomainModel.Success

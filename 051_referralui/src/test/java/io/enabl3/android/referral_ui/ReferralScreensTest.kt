@@ -4,12 +4,16 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import io.enabl3.android.base.Enabl3SDK
+import io.enabl3.android.datasource.model.request.ApplyPromoCodeRequestBody
 import io.enabl3.android.datasource.network.createEnabl3Service
+import io.enabl3.android.enabl3androidsdk.app.MainSDKActivity
 import io.enabl3.android.enabl3androidsdk.app.SdkActivityTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,6 +52,23 @@ class ReferralScreensTest : SdkActivityTest() {
         apply("NOSUCHCODE")
         waitFor("Unknown referral code")
         assertEquals(1025, balance())
+    }
+
+    @Test
+    fun theReferrerIsShownTheCongratsScreenOnceAfterAFriendJoined() {
+        launch("referral-referrer") {
+            val code = getReferralCode(Enabl3SDK.apiKey).body()!!.referralCode
+            applyPromoCode("Bearer referral-joiner", ApplyPromoCodeRequestBody(code))
+        }
+        waitFor("A friend joined with your referral code.")
+        waitFor("You received 50 DEMO")
+        click("Back")
+        waitFor("1050 DEMO")
+
+        scenario.close()
+        scenario = ActivityScenario.launch(MainSDKActivity::class.java)
+        waitFor("1050 DEMO")
+        assertEquals(0, compose.onAllNodes(hasText("Congratulations!")).fetchSemanticsNodes().size)
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for the SDK's backend, which cannot be had. A small working replacement, for tests and
  * the example only: it serves exactly the endpoints of datasource.network.Enabl3Service on
  * 127.0.0.1, keeps each api key's user in memory and takes its catalogues from
- * stand-in-seed.json. It is compiled as a test source root; the SDK never ships it.
+ * stand-in-seed.json. It is compiled as a test source root; the SDK never ships it. web3 false
+ * turns the operator's WEB3 feature off.
  */
 package io.enabl3.android.stubs
 
@@ -27,7 +28,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 
-class StandInServer {
+class StandInServer(private val web3: Boolean = true) {
 
     private class Operator(
         val operatorId: String, val operatorName: String, val tokenName: String, val tokenPrice: BigDecimal,
@@ -45,7 +46,7 @@ class StandInServer {
     private class PaymentMethod(val walletType: String, val name: String)
     private class HoldProgram(
         val id: String, val name: String, val apy: BigDecimal, val rate: BigDecimal, val durationSeconds: Int,
-        val limited: Boolean, val maxTokenAmount: BigDecimal,
+        val limited: Boolean, val maxTokenAmount: BigDecimal, val welcome: Boolean,
     )
     private class Opening(val type: TransactionType, val title: String?, val missionId: String?, val amount: BigDecimal)
     private class Seed(
@@ -61,7 +62,8 @@ class StandInServer {
         val end: Instant = start.plusSeconds(program.durationSeconds.toLong())
         val reward: BigDecimal = amount * program.rate
     }
-    private class User(val userId: String, val referralCode: String) {
+    /** widgetAddress receives into the app wallet; address is the web3 wallet's. */
+    private class User(val userId: String, val referralCode: String, val widgetAddress: String) {
         val widget = Wallet()
         var web3: Wallet? = null
         var address: String? = null
@@ -69,6 +71,7 @@ class StandInServer {
         var firstVisitDate: String? = null
         var newFriends = false
         var codeApplied = false
+        var welcomeHoldUsed = false
         val transactions = ArrayList<TransactionDetailDataSourceModel>()
         val titles = HashMap<String, String>()
         val holds = ArrayList<Hold>()
@@ -148,7 +151,7 @@ class StandInServer {
                 ok to null
             }
             "GET /user/app-check" -> ok to AppCheckResponse(seed.appCheck)
-            "GET /user/features" -> ok to seed.features
+            "GET /user/features" -> ok to seed.features.map { if (it.code == "WEB3") it.copy(enabled = web3) else it }
             "GET /widget/theme" -> ok to WidgetThemeDataSourceModel(seed.theme)
             "GET /balances" -> ok to BalancesResponse(user.widget.model(), user.web3?.model())
             "GET /commissions" -> ok to c
@@ -159,11 +162,11 @@ class StandInServer {
                 if (user.web3 != null) refuse(409, "The web3 wallet already exists")
                 if (phrase != user.issuedPhrase) refuse(400, "The seed phrase does not match the one issued")
                 user.web3 = Wallet()
-                user.address = "0x" + List(40) { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
+                user.address = newAddress()
                 user.issuedPhrase = null
                 ok to null
             }
-            "GET /wallet/address" -> ok to WalletAddressResponse(seed.operator.networkName, user.address ?: refuse(404, "No web3 wallet"))
+            "GET /wallet/address" -> ok to WalletAddressResponse(seed.operator.networkName, user.address ?: user.widgetAddress)
             "GET /transactions" -> {
                 val types = query.filter { it.first == "types" }.map { TransactionType.valueOf(it.second).name }.toSet()
                 val offset = param("offset")?.toInt() ?: 0
@@ -172,7 +175,7 @@ class StandInServer {
                 ok to user.transactions.asReversed().filter { types.isEmpty() || it.type in types }.drop(offset).take(limit)
                     .map { TransactionDataSourceModel(it.id, it.createdAt, user.titles.getValue(it.id), it.type, it.status, it.tokenAmount) }
             }
-            "GET /hold/programs" -> ok to seed.holdPrograms.map { p ->
+            "GET /hold/programs" -> ok to user.holdPrograms().map { p ->
                 val holds = users.values.flatMap { it.holds }.filter { it.program == p }
                 HoldProgramDataSourceModel(
                     p.id, p.name, p.apy, p.rate, p.durationSeconds, holds.sumOf { it.amount },
@@ -183,7 +186,7 @@ class StandInServer {
             "GET /hold/active" -> ok to user.holds.map { it.model() }
             "POST /hold" -> {
                 val json = body()
-                val program = seed.holdPrograms.find { it.id == json.str("programId") } ?: refuse(404, "Unknown hold program")
+                val program = user.holdPrograms().find { it.id == json.str("programId") } ?: refuse(404, "Unknown hold program")
                 val amount = json.amount("amount")
                 val wallet = user.wallet(json.str("walletType"))
                 if (amount > wallet.amount) refuse(400, "Not enough balance")
@@ -192,6 +195,7 @@ class StandInServer {
                 }
                 wallet.amount -= amount
                 wallet.onHold += amount
+                if (program.welcome) user.welcomeHoldUsed = true
                 ok to Hold(UUID.randomUUID().toString(), program, Instant.now(), amount, wallet).also { user.holds += it }.model()
             }
             "GET /missions" -> {
@@ -251,8 +255,9 @@ class StandInServer {
                 val address = json.str("walletAddress")
                 if (!address.matches(Regex("0x[0-9a-fA-F]{40}"))) refuse(400, "Invalid wallet address")
                 val total = json.amount("amount").let { it + percent(it, c.cryptoWithdraw) }
-                if (total > user.widget.amount) refuse(400, "Not enough balance")
-                user.widget.amount -= total
+                val wallet = user.wallet(json.str("walletType"))
+                if (total > wallet.amount) refuse(400, "Not enough balance")
+                wallet.amount -= total
                 user.record(WIDGET_CRYPTO_WITHDRAWAL, "Withdrawal to $address", total.negate())
                 ok to null
             }
@@ -268,7 +273,7 @@ class StandInServer {
         val letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
         var code: String
         do code = List(8) { letters[random.nextInt(letters.length)] }.joinToString("") while (users.values.any { it.referralCode == code })
-        return User(UUID.randomUUID().toString(), code).apply {
+        return User(UUID.randomUUID().toString(), code, newAddress()).apply {
             seed.openingTransactions.forEach { o ->
                 val mission = seed.missions.find { it.id == o.missionId }
                 widget.amount += o.amount
@@ -289,6 +294,11 @@ class StandInServer {
             user.holds -= hold
         }
     }
+
+    private fun newAddress() = "0x" + List(40) { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
+
+    /** The welcome program is offered to each user once. */
+    private fun User.holdPrograms() = seed.holdPrograms.filter { !it.welcome || !welcomeHoldUsed }
 
     private fun User.wallet(type: String): Wallet = when (type) {
         "WIDGET" -> widget

@@ -28,7 +28,7 @@ val OnlyBalanceToolbarHeightMin = 72.dp
 val OnlyBalanceToolbarHeightMax = 120.dp
 
 val BalanceButtonsToolbarHeightMin = 72.dp
-val BalanceButtonsToolbarHeightMax = 184.dp
+val BalanceButtonsToolbarHeightMax = 204.dp
 
 val FullToolbarHeightMin = 92.dp
 val FullToolbarHeightMax = 204.dp

@@ -96,10 +96,6 @@ class CreateWalletViewModelTest {
     @Test
     fun failuresReachTheirNotificationAndErrorStates() = runBlocking {
         Enabl3SDK.setApiKey("Bearer no-wallet")
-        cryptoDeposit.onEnter()
-        await { cryptoDeposit.currentViewState !is CryptoDepositScreenState.Loading }
-        assertEquals(CryptoDepositScreenState.Error(SimpleErrorPresentationModel(null)), cryptoDeposit.currentViewState)
-
         val stale = loadSeedPhrase()
         service.getSeedPhrase(Enabl3SDK.apiKey)
         viewModel.onCreateWalletClick(stale)
@@ -109,6 +105,9 @@ class CreateWalletViewModelTest {
         )
 
         server.stop()
+        cryptoDeposit.onEnter()
+        await { cryptoDeposit.currentViewState !is CryptoDepositScreenState.Loading }
+        assertEquals(CryptoDepositScreenState.Error(SimpleErrorPresentationModel(null)), cryptoDeposit.currentViewState)
         viewModel.onIntroCreateWalletClick()
         await { viewModel.currentViewState !is CreateWalletScreenState.Loading }
         assertEquals(

@@ -1,7 +1,11 @@
 package io.enabl3.android.createwallet_ui.view
 
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,7 +16,8 @@ import io.enabl3.android.createwallet_ui.view.step_one.StepOnePage
 import io.enabl3.android.createwallet_ui.view.step_two.StepTwoPage
 
 /**
- * Step one shows and copies the seed phrase, step two checks four of its words.
+ * Step one shows and copies the seed phrase, step two checks four of its words. Going on slides
+ * the next step in from the right; going back slides step one in from the left.
  */
 @Composable
 fun CreateWalletContent(
@@ -23,10 +28,25 @@ fun CreateWalletContent(
     onCreateWalletClick: () -> Unit,
     onCopyClick: () -> Unit,
 ) {
-    Box(Modifier.fillMaxSize().background(AppTheme.colors.blockBackgroundColor)) {
-        when (data.step) {
-            CreateWalletStep.STEP_ONE -> StepOnePage(data, onNextStepClick, onShowSeedPhraseClick, onCopyClick)
-            CreateWalletStep.STEP_TWO -> StepTwoPage(data, onCancelClick, onCreateWalletClick)
+    Column(Modifier.fillMaxSize().background(AppTheme.colors.blockBackgroundColor)) {
+        AnimatedContent(
+            targetState = data.step,
+            modifier = Modifier.weight(CreateWalletWeightOne()),
+            transitionSpec = {
+                if (targetState == CreateWalletStep.STEP_TWO) {
+                    slideInHorizontally(initialOffsetX = CreateWalletIdentity1) togetherWith
+                        slideOutHorizontally(targetOffsetX = CreateWalletNegate1)
+                } else {
+                    slideInHorizontally(initialOffsetX = CreateWalletNegate2) togetherWith
+                        slideOutHorizontally(targetOffsetX = CreateWalletIdentity2)
+                }
+            },
+            label = "CreateWalletStep",
+        ) { step ->
+            when (step) {
+                CreateWalletStep.STEP_ONE -> StepOnePage(data, onNextStepClick, onShowSeedPhraseClick, onCopyClick)
+                CreateWalletStep.STEP_TWO -> StepTwoPage(data, onCancelClick, onCreateWalletClick)
+            }
         }
     }
 }

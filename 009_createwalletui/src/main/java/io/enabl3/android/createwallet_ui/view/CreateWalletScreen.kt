@@ -6,14 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.platform.LocalView
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.createwallet_presentation.model.CreateWalletScreenState
 import io.enabl3.android.createwallet_ui.di.CreateWalletScreenDependencies
 import io.enabl3.android.createwallet_ui.view.intro.CreateWalletIntro
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "createWallet" route: the intro, then the seed phrase steps; copy puts the phrase on the
@@ -24,12 +22,11 @@ internal fun CreateWalletScreen(
     deps: CreateWalletScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    // The host's scope, not the screen's: a message shown as the screen closes stays up.
-    val scope = LocalView.current.findViewTreeLifecycleOwner()!!.lifecycleScope
     val clipboardManager = LocalClipboardManager.current
     deps.destinationToUiMapper.setNavController(navController)
-    deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    deps.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by deps.viewState()
     deps.HandleNotificationsAndDestinations()
     val viewModel = deps.viewModel

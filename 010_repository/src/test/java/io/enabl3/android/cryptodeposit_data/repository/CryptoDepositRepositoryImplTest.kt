@@ -22,15 +22,19 @@ class CryptoDepositRepositoryImplTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun givesTheNetworkAndAddressOnceTheWalletExists() = runBlocking {
+    fun givesTheAppWalletsAddressThenTheWeb3WalletsAndAnErrorWhenTheServerFails() = runBlocking {
         Enabl3SDK.setApiKey("Bearer wallet-info")
         val getWalletInfo = GetWalletInfoUseCase(CryptoDepositRepositoryImpl(service), CoroutineContextProvider())
-        assertTrue(getWalletInfo.execute(Unit) is WalletInfoDomainModel.Error)
+        val appWallet = getWalletInfo.execute(Unit) as WalletInfoDomainModel.Success
 
         val words = service.getSeedPhrase(Enabl3SDK.apiKey).body()!!.seedPhraseWords
         service.createWallet(Enabl3SDK.apiKey, CreateWalletRequestBody(words))
         val info = getWalletInfo.execute(Unit) as WalletInfoDomainModel.Success
         assertEquals("Polygon Mainnet", info.networkName)
         assertTrue(info.walletAddress.matches(Regex("0x[0-9a-f]{40}")))
+        assertTrue(info.walletAddress != appWallet.walletAddress)
+
+        server.stop()
+        assertTrue(getWalletInfo.execute(Unit) is WalletInfoDomainModel.Error)
     }
 }

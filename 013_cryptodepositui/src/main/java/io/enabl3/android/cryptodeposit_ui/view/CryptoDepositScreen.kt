@@ -7,13 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalView
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.cryptodeposit_presentation.model.CryptoDepositScreenState
 import io.enabl3.android.cryptodeposit_ui.di.CryptoDepositScreenDependencies
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "cryptoDeposit" route: the deposit network and address; share sends the address with
@@ -24,12 +22,11 @@ fun CryptoDepositScreen(
     deps: CryptoDepositScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    // The host's scope, not the screen's: a message shown as the screen closes stays up.
-    val scope = LocalView.current.findViewTreeLifecycleOwner()!!.lifecycleScope
     val context = LocalContext.current
     deps.destinationToUiMapper.setNavController(navController)
-    deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    deps.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by deps.viewState()
     deps.HandleNotificationsAndDestinations()
     LaunchedEffect(Unit) { deps.viewModel.onEnter() }

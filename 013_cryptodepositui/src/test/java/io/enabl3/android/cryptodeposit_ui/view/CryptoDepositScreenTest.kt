@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import io.enabl3.android.base.Enabl3SDK
 import io.enabl3.android.datasource.network.createEnabl3Service
 import io.enabl3.android.enabl3androidsdk.app.SdkActivityTest
+import io.enabl3.android.stubs.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,5 +37,14 @@ class CryptoDepositScreenTest : SdkActivityTest() {
         val sent = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals(address, sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun withWeb3OffReceiveShowsTheAppWalletsAddress() {
+        server = StandInServer(web3 = false)
+        launch("deposit-app-wallet")
+        val address = runBlocking { createEnabl3Service().getWalletAddress(Enabl3SDK.apiKey).body()!!.walletAddress }
+        click("Receive")
+        waitFor(address)
     }
 }

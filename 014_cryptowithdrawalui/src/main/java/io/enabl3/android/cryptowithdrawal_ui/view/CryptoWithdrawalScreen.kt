@@ -5,13 +5,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.LocalView
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.cryptowithdrawal_presentation.model.CryptoWithdrawalScreenState
 import io.enabl3.android.cryptowithdrawal_ui.di.CryptoWithdrawalScreenDependencies
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "cryptoWithdrawal" route: address, amount and fee, then the withdrawal.
@@ -21,11 +19,10 @@ fun CryptoWithdrawalScreen(
     deps: CryptoWithdrawalScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    // The host's scope, not the screen's: a message shown as the screen closes stays up.
-    val scope = LocalView.current.findViewTreeLifecycleOwner()!!.lifecycleScope
     deps.destinationToUiMapper.setNavController(navController)
-    deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    deps.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by deps.viewState()
     deps.HandleNotificationsAndDestinations()
     LaunchedEffect(Unit) { deps.viewModel.onEnter() }

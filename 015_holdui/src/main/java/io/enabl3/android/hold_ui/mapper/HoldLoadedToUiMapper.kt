@@ -95,6 +95,7 @@ class HoldLoadedToUiMapper @Inject constructor(
             web3Selected = loadedState.web3Selected,
             isWelcomeStakingAvailable = loadedState.isWelcomeStakingAvailable,
             welcomeHoldModel = welcomeHoldModel,
+            isInstantHoldExists = loadedState.isInstantHoldExists,
         )
     }
 }

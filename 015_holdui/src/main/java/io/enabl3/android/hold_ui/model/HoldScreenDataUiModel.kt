@@ -23,6 +23,5 @@ data class HoldScreenDataUiModel(
     val web3Selected: Boolean,
     val isWelcomeStakingAvailable: Boolean,
     val welcomeHoldModel: HoldUiModel?,
-    /** No state sets it: the view model offers no instant (welcome) hold. */
-    val isInstantHoldExists: Boolean = false,
+    val isInstantHoldExists: Boolean,
 )

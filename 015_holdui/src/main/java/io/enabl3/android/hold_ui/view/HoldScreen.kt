@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.widget.EmptyContentContainer
 import io.enabl3.android.hold_presentation.model.HoldScreenState
 import io.enabl3.android.hold_ui.di.HoldScreenDependencies
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The hold tab: loads on entry, then shows the hold screen for the loaded state or the error text.
@@ -19,10 +19,10 @@ fun HoldScreen(
     holdScreenDependencies: HoldScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    val scope = rememberCoroutineScope()
     holdScreenDependencies.destinationToUiMapper.setNavController(navController)
-    holdScreenDependencies.holdNotificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    holdScreenDependencies.holdNotificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val viewState by holdScreenDependencies.viewState()
     holdScreenDependencies.HandleNotificationsAndDestinations()
     val viewModel = holdScreenDependencies.holdScreenViewModel

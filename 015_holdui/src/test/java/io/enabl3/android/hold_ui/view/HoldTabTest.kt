@@ -10,24 +10,45 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import io.enabl3.android.base.Enabl3SDK
+import io.enabl3.android.datasource.model.request.CreateHoldRequestBody
 import io.enabl3.android.enabl3androidsdk.app.SdkActivityTest
+import java.math.BigDecimal
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class HoldTabTest : SdkActivityTest() {
 
     @Test
-    fun refusesBadAmountsCreatesAHoldAndListsIt() {
-        launch("hold-tab")
+    fun offersTheWelcomeProgramOnce() {
+        launch("hold-welcome")
         click("Hold to earn")
         click("My active hold")
         waitUntil { compose.onAllNodesWithText("You have no active holds").fetchSemanticsNodes().isNotEmpty() }
         click("Hold")
 
-        // The checks, in order: a program, a number, above zero, within the balance of 1000.
+        waitFor("Try holding tokens with our welcome program")
+        field().performTextReplacement("100")
+        button().performClick()
+        waitUntil { compose.onAllNodesWithText("1000 DEMO").fetchSemanticsNodes().isEmpty() } // the toolbar's balance fell too
+        // Back on the Hold tab after the refresh: the other programs, and no welcome block.
+        waitUntil { compose.onAllNodesWithText("12%").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Try holding tokens with our welcome program", substring = true).assertDoesNotExist()
+        list().performScrollToNode(hasText("My active hold"))
+        compose.onNodeWithText("My active hold").performClick()
+        waitUntil { compose.onAllNodesWithText("100.00 DEMO").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun refusesBadAmountsCreatesAHoldAndListsIt() {
+        launch("hold-tab") { createHold(Enabl3SDK.apiKey, CreateHoldRequestBody("h1", BigDecimal.ONE, "WIDGET")) } // the welcome program, used
+        click("Hold to earn")
+        waitFor("12%") // the 30-day program's yearly rate
+
+        // The checks, in order: a program, a number, above zero, within the balance.
         refused("100", "Please select a hold option")
         list().performScrollToNode(hasText("12%"))
-        compose.onNodeWithText("12%").performClick() // the 30-day program's yearly rate
+        compose.onNodeWithText("12%").performClick()
         refused("abc", "Invalid number")
         refused("0", "Amount should be greater than 0")
         refused("1000.5", "Amount should be less than or equal to your balance")
@@ -36,10 +57,9 @@ class HoldTabTest : SdkActivityTest() {
         button().performClick()
         // After a success the screen refreshes and comes back to the Hold tab on its own, the field cleared.
         waitUntil { runCatching { field().assert(hasText("250").not()) }.isSuccess }
-        waitUntil { compose.onAllNodesWithText("1000 DEMO").fetchSemanticsNodes().isEmpty() } // the toolbar's balance fell too
         list().performScrollToNode(hasText("My active hold"))
         compose.onNodeWithText("My active hold").performClick()
-        waitUntil { compose.onAllNodesWithText("250.00 DEMO").fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { runCatching { list().performScrollToNode(hasText("250.00 DEMO")) }.isSuccess } // below the welcome hold
         compose.onNodeWithText("30 days").assertExists()
         compose.onNodeWithText("2.5000 DEMO").assertExists() // the reward: 250 × 0.01
     }

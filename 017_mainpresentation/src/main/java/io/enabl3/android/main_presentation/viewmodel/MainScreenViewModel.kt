@@ -9,6 +9,7 @@ import io.enabl3.android.common_domain.usecase.SetWeb3SelectedUseCase
 import io.enabl3.android.common_presentation.navigation.ViewAllMissionsPresentationDestination
 import io.enabl3.android.common_presentation.navigation.ViewAllRedeemPresentationDestination
 import io.enabl3.android.common_presentation.navigation.ViewClaimPresentationDestination
+import io.enabl3.android.common_presentation.navigation.ViewCongratsDestination
 import io.enabl3.android.common_presentation.navigation.ViewCreateWalletPresentationDestination
 import io.enabl3.android.common_presentation.navigation.ViewCryptoDepositPresentationDestination
 import io.enabl3.android.common_presentation.navigation.ViewCryptoWithdrawalDestination
@@ -19,6 +20,7 @@ import io.enabl3.android.common_presentation.navigation.ViewInviteFriendDestinat
 import io.enabl3.android.common_presentation.navigation.ViewMissionDetailsPresentationDestination
 import io.enabl3.android.common_presentation.navigation.ViewRedeemDetailsPresentationDestination
 import io.enabl3.android.common_presentation.navigation.ViewTransferPresentationDestination
+import io.enabl3.android.main_domain.model.MainScreenDataDomainModel
 import io.enabl3.android.main_domain.model.RefreshMainScreenDomainModel
 import io.enabl3.android.main_domain.usecase.GetFirstLaunchUseCase
 import io.enabl3.android.main_domain.usecase.GetLocalWidgetThemeColorsUseCase
@@ -51,9 +53,13 @@ class MainScreenViewModel @Inject constructor(
 
     override fun getInitialViewState(): MainViewState = MainViewState.Loading
 
+    /** A friend who joined with the user's code since the last load is shown on the congrats screen. */
     fun onEnter() {
         invoke(getMainScreenDataUseCase, {
             updateViewState(mainScreenDataDomainModelToPresentationMapper.toPresentation(it))
+            if (it is MainScreenDataDomainModel.Loaded && it.hasNewFriendsJoinedByReferral) {
+                navigate(ViewCongratsDestination(isInvitee = false, inviteReward = it.referrerReferralRewardAmount))
+            }
         }, {
             updateViewState(MainViewState.Error(mainExceptionToPresentationMapper.toPresentation(it)))
         })

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -22,6 +21,7 @@ import io.enabl3.android.hold_presentation.model.HoldScreenState
 import io.enabl3.android.main_presentation.model.MainViewState
 import io.enabl3.android.main_ui.di.MainScreenDependencies
 import io.enabl3.android.main_ui.model.WalletTypeUiModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "main" route: loads the main screen each time it is shown, and shows it, its error or a
@@ -32,11 +32,11 @@ fun MainScreen(
     dependencies: MainScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    val scope = rememberCoroutineScope()
     val context = LocalContext.current
     dependencies.destinationToUiMapper.setNavController(navController)
-    dependencies.mainNotificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    dependencies.mainNotificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by dependencies.viewState()
     dependencies.HandleNotificationsAndDestinations()
     LaunchedEffect(Unit) { dependencies.viewModel.onEnter() }
@@ -61,6 +61,7 @@ fun MainScreen(
             onOpenCustomTab = { onOpenCustomTab(context, it) },
             navController = navController,
             snackbarHostState = snackbarHostState,
+            snackbarScope = snackbarScope,
         )
         is MainViewState.Error -> EmptyContentContainer(
             message = dependencies.mainErrorToUiMapper.toUi(viewState),

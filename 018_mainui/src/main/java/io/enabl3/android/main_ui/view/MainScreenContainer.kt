@@ -57,6 +57,7 @@ fun MainScreenContainer(
     onOpenCustomTab: (String) -> Unit,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
     AnimatedVisibility(
         visible = visible,
@@ -74,6 +75,7 @@ fun MainScreenContainer(
                 onOpenCustomTab = onOpenCustomTab,
                 navController = navController,
                 snackbarHostState = snackbarHostState,
+                snackbarScope = snackbarScope,
             )
         }
     }
@@ -94,6 +96,7 @@ fun MainScreenContent(
     onOpenCustomTab: (String) -> Unit,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
     val context = LocalContext.current
     val localDensity = LocalDensity.current
@@ -253,6 +256,7 @@ fun MainScreenContent(
             lazyListState = lazyListState,
             navController = navController,
             snackbarHostState = snackbarHostState,
+            snackbarScope = snackbarScope,
         )
 
 

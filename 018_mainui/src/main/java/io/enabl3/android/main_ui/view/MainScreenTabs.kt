@@ -26,6 +26,7 @@ import io.enabl3.android.main_presentation.viewmodel.MainScreenViewModel
 import io.enabl3.android.main_ui.model.MainScreenDataUiModel
 import io.enabl3.android.transactions_ui.di.TransactionsScreenDependencies
 import io.enabl3.android.transactions_ui.view.activity_list.ActivityListScreen
+import kotlinx.coroutines.CoroutineScope
 
 private val tabTitles = listOf(
     R.string.layout_navigation_missions,
@@ -48,6 +49,7 @@ fun MainScreenTabs(
     lazyListState: LazyListState,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
 
@@ -89,8 +91,8 @@ fun MainScreenTabs(
                 onInviteCLick = { viewModel.onActionViewInviteFriend() },
                 listState = lazyListState,
             )
-            1 -> HoldScreen(holdScreenDependencies, navController, snackbarHostState)
-            else -> ActivityListScreen(transactionsScreenDependencies, navController, snackbarHostState)
+            1 -> HoldScreen(holdScreenDependencies, navController, snackbarHostState, snackbarScope)
+            else -> ActivityListScreen(transactionsScreenDependencies, navController, snackbarHostState, snackbarScope)
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -28,6 +27,7 @@ import io.enabl3.android.common_ui.widget.ErrorColumnItem
 import io.enabl3.android.common_ui.widget.LazyColumnVerticalArrangement
 import io.enabl3.android.redeem_presentation.model.state.AllRedeemScreenState
 import io.enabl3.android.redeem_ui.di.AllRedeemScreenDependencies
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "allRewards" route: the whole rewards catalogue; a tap opens the reward's details.
@@ -37,10 +37,10 @@ fun AllRewardsScreen(
     dependencies: AllRedeemScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    val scope = rememberCoroutineScope()
     dependencies.destinationToUiMapper.setNavController(navController)
-    dependencies.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    dependencies.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by dependencies.viewState()
     dependencies.HandleNotificationsAndDestinations()
     LaunchedEffect(Unit) { dependencies.viewModel.onEnter() }

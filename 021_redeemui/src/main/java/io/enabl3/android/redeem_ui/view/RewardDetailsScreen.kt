@@ -32,6 +32,7 @@ import io.enabl3.android.redeem_ui.view.details.OpenBottomSheetInitializer
 import io.enabl3.android.redeem_ui.view.details.RewardDetailsActionsItem
 import io.enabl3.android.redeem_ui.view.details.RewardDetailsTitleItem
 import io.enabl3.android.redeem_ui.view.redeem.PaymentMethodBottomSheet
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -45,10 +46,11 @@ fun RewardDetailsScreen(
     rewardId: String,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
     val scope = rememberCoroutineScope()
     dependencies.destinationToUiMapper.setNavController(navController)
-    dependencies.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    dependencies.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by dependencies.viewState()
     val paymentState by dependencies.viewModel.paymentMethodScreenState.collectAsState()
     dependencies.HandleNotificationsAndDestinations()

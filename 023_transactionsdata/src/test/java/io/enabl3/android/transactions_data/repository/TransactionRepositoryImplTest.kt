@@ -43,7 +43,7 @@ class TransactionRepositoryImplTest {
     fun listsTransactionsInPagesWithAndWithoutATypeFilter() = runBlocking {
         Enabl3SDK.setApiKey("Bearer transactions")
         repeat(70) {
-            service.withdrawCrypto(Enabl3SDK.apiKey, CryptoWithdrawalRequestBody("0x" + "a".repeat(40), BigDecimal.ONE))
+            service.withdrawCrypto(Enabl3SDK.apiKey, CryptoWithdrawalRequestBody("0x" + "a".repeat(40), BigDecimal.ONE, "WIDGET"))
         }
 
         val all = loadAll(emptyList())

@@ -25,7 +25,7 @@ class ActivityTabTest : SdkActivityTest() {
     fun pagesOpensDetailsFiltersResetsAndShowsTheEmptyState() {
         // 25 withdrawals on top of the 3 opening transactions: two pages, the opening ones last.
         launch("activity-tab") {
-            repeat(25) { withdrawCrypto(Enabl3SDK.apiKey, CryptoWithdrawalRequestBody("0x" + "a".repeat(40), BigDecimal.ONE)) }
+            repeat(25) { withdrawCrypto(Enabl3SDK.apiKey, CryptoWithdrawalRequestBody("0x" + "a".repeat(40), BigDecimal.ONE, "WIDGET")) }
         }
         click("Activity")
 
@@ -34,21 +34,21 @@ class ActivityTabTest : SdkActivityTest() {
         compose.onNodeWithText("MoonPay").assertDoesNotExist()
         waitUntil { runCatching { list().performScrollToNode(hasText("MoonPay")) }.isSuccess }
 
-        // A row opens its details; Back returns.
-        list().performScrollToNode(hasText("Finish the tutorial"))
-        compose.onNodeWithText("Finish the tutorial").performClick()
+        // Filter by type, applied.
+        click("Filters")
+        filter("Mission reward").performClick()
+        compose.onNodeWithText("Apply").performClick()
+        waitUntil { compose.onAllNodesWithText("Withdrawal to", substring = true).fetchSemanticsNodes().isEmpty() }
+
+        // A row opens its details; Back returns to the list, still filtered.
+        click("Finish the tutorial")
         waitUntil { compose.onAllNodesWithText("Mission").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Transaction details").assertExists()
         compose.onNodeWithText("Finish the tutorial").assertExists()
         compose.onNodeWithText("5.00 USDT").assertExists() // 100 tokens at 0.05
         compose.onNodeWithContentDescription("Back").performClick()
-        waitUntil { compose.onAllNodesWithText("Transaction details").fetchSemanticsNodes().isEmpty() }
-
-        // Filter by type, applied.
-        click("Filters")
-        filter("Mission reward").performClick()
-        compose.onNodeWithText("Apply").performClick()
         waitUntil { compose.onAllNodesWithText("Finish the tutorial").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Filters (on)").assertExists()
         compose.onNodeWithText("Withdrawal to", substring = true).assertDoesNotExist()
 
         // A toggle made in the sheet is dropped when the sheet is dismissed.

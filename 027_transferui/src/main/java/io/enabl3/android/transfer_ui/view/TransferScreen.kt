@@ -5,13 +5,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.LocalView
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import io.enabl3.android.common_ui.theme.AppTheme
 import io.enabl3.android.transfer_presentation.model.TransferScreenState
 import io.enabl3.android.transfer_ui.di.TransferScreenDependencies
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "transfer/{transferIn}" route: transferIn true claims from the web3 wallet into the app
@@ -22,12 +20,11 @@ fun TransferScreen(
     deps: TransferScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
     transferIn: Boolean,
 ) {
-    // The host's scope, not the screen's: a message shown as the screen closes stays up.
-    val scope = LocalView.current.findViewTreeLifecycleOwner()!!.lifecycleScope
     deps.destinationToUiMapper.setNavController(navController)
-    deps.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    deps.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by deps.viewState()
     deps.HandleNotificationsAndDestinations()
     LaunchedEffect(transferIn) { deps.viewModel.onEnter(transferIn) }

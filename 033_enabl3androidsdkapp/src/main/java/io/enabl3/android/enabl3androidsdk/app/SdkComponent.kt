@@ -287,7 +287,7 @@ class SdkComponent(private val context: Context) {
     fun cryptoWithdrawalViewModel() = CryptoWithdrawalViewModel(
         GetCryptoWithdrawalScreenDataUseCase(cryptoWithdrawalRepository, userRepository, coroutineContextProvider),
         calculateFeeUseCase,
-        WithdrawCryptoUseCase(cryptoWithdrawalRepository, coroutineContextProvider),
+        WithdrawCryptoUseCase(cryptoWithdrawalRepository, userRepository, coroutineContextProvider),
         useCaseExecutor
     )
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -45,6 +46,8 @@ import io.enabl3.android.transfer_ui.view.TransferScreen
 fun SdkNavHost(component: SdkComponent) {
     val navController = rememberNavController()
     val snackbarHostState = remember { SnackbarHostState() }
+    // Messages run in the host's scope, so one sent as its screen closes stays up its full time.
+    val snackbarScope = rememberCoroutineScope()
     val mainViewModel = viewModel { component.mainScreenViewModel() }
     val holdViewModel = viewModel { component.holdScreenViewModel() }
     val transactionsViewModel = viewModel { component.transactionsViewModel() }
@@ -60,7 +63,7 @@ fun SdkNavHost(component: SdkComponent) {
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
         val start = startDestination ?: return@Scaffold
         NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
-            composable(MAIN) { MainScreen(mainDependencies, navController, snackbarHostState) }
+            composable(MAIN) { MainScreen(mainDependencies, navController, snackbarHostState, snackbarScope) }
             composable(WELCOME) {
                 WelcomeScreen(onContinue = {
                     if (navController.previousBackStackEntry == null) {
@@ -86,48 +89,48 @@ fun SdkNavHost(component: SdkComponent) {
             composable("allRewards") {
                 val viewModel = viewModel { component.allRedeemViewModel() }
                 val dependencies = remember { component.allRedeemScreenDependencies(viewModel) }
-                AllRewardsScreen(dependencies, navController, snackbarHostState)
+                AllRewardsScreen(dependencies, navController, snackbarHostState, snackbarScope)
             }
             composable("rewardDetails/{id}") {
                 val viewModel = viewModel { component.redeemViewModel() }
                 val dependencies = remember { component.redeemDetailsScreenDependencies(viewModel) }
-                RewardDetailsScreen(dependencies, it.arguments?.getString("id").orEmpty(), navController, snackbarHostState)
+                RewardDetailsScreen(dependencies, it.arguments?.getString("id").orEmpty(), navController, snackbarHostState, snackbarScope)
             }
             composable("transactionDetails/{id}") {
                 val viewModel = viewModel { component.transactionDetailsViewModel() }
                 val dependencies = remember { component.transactionDetailsScreenDependencies(viewModel) }
-                TransactionDetailsScreen(dependencies, navController, snackbarHostState, it.arguments?.getString("id").orEmpty())
+                TransactionDetailsScreen(dependencies, navController, snackbarHostState, snackbarScope, it.arguments?.getString("id").orEmpty())
             }
             composable("transfer/{transferIn}", listOf(navArgument("transferIn") { type = NavType.BoolType })) {
                 val viewModel = viewModel { component.transferViewModel() }
                 val dependencies = remember { component.transferScreenDependencies(viewModel) }
-                TransferScreen(dependencies, navController, snackbarHostState, it.arguments?.getBoolean("transferIn") ?: true)
+                TransferScreen(dependencies, navController, snackbarHostState, snackbarScope, it.arguments?.getBoolean("transferIn") ?: true)
             }
             composable("createWallet") {
                 val viewModel = viewModel { component.createWalletViewModel() }
                 val dependencies = remember { component.createWalletScreenDependencies(viewModel) }
-                CreateWalletScreen(dependencies, navController, snackbarHostState)
+                CreateWalletScreen(dependencies, navController, snackbarHostState, snackbarScope)
             }
             composable("cryptoDeposit") {
                 val viewModel = viewModel { component.cryptoDepositViewModel() }
                 val dependencies = remember { component.cryptoDepositScreenDependencies(viewModel) }
-                CryptoDepositScreen(dependencies, navController, snackbarHostState)
+                CryptoDepositScreen(dependencies, navController, snackbarHostState, snackbarScope)
             }
             composable("cryptoWithdrawal") {
                 val viewModel = viewModel { component.cryptoWithdrawalViewModel() }
                 val dependencies = remember { component.cryptoWithdrawalScreenDependencies(viewModel) }
-                CryptoWithdrawalScreen(dependencies, navController, snackbarHostState)
+                CryptoWithdrawalScreen(dependencies, navController, snackbarHostState, snackbarScope)
             }
             composable("deposit") { DepositScreen(onBack = { BackUiDestination(navController).navigate() }) }
             composable("inviteFriend") {
                 val viewModel = viewModel { component.inviteFriendViewModel() }
                 val dependencies = remember { component.inviteFriendScreenDependencies(viewModel) }
-                InviteFriendScreen(dependencies, navController, snackbarHostState)
+                InviteFriendScreen(dependencies, navController, snackbarHostState, snackbarScope)
             }
             composable("enterReferralCode") {
                 val viewModel = viewModel { component.enterReferralCodeViewModel() }
                 val dependencies = remember { component.enterReferralCodeScreenDependencies(viewModel) }
-                EnterReferralCodeScreen(dependencies, navController, snackbarHostState)
+                EnterReferralCodeScreen(dependencies, navController, snackbarHostState, snackbarScope)
             }
             composable(
                 "congratsScreen/{isInvitee}/{inviteReward}",

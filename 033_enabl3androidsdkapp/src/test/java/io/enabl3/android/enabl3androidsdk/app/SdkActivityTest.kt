@@ -26,7 +26,7 @@ abstract class SdkActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    protected val server = StandInServer()
+    protected var server = StandInServer()
     protected lateinit var scenario: ActivityScenario<MainSDKActivity>
 
     @After

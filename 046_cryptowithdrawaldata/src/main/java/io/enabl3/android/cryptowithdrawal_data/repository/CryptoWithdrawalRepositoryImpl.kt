@@ -1,6 +1,7 @@
 package io.enabl3.android.cryptowithdrawal_data.repository
 
 import io.enabl3.android.base.Enabl3SDK
+import io.enabl3.android.common_domain.model.WalletTypeDomainModel
 import io.enabl3.android.cryptowithdrawal_domain.exception.CryptoWithdrawalException
 import io.enabl3.android.cryptowithdrawal_domain.exception.GetNetworkInfoException
 import io.enabl3.android.cryptowithdrawal_domain.model.CryptoWithdrawalRequestDomainModel
@@ -31,9 +32,13 @@ class CryptoWithdrawalRepositoryImpl @Inject constructor(
     /**
      * Any success, with or without a body, is Success; the server's message is passed on.
      */
-    override suspend fun withdraw(request: CryptoWithdrawalRequestDomainModel): CryptoWithdrawalResultDomainModel {
+    override suspend fun withdraw(
+        request: CryptoWithdrawalRequestDomainModel,
+        walletType: WalletTypeDomainModel
+    ): CryptoWithdrawalResultDomainModel {
+        val body = CryptoWithdrawalRequestBody(request.walletAddress, request.amount, walletType.name.uppercase())
         return handleApi {
-            enabl3Service.withdrawCrypto(Enabl3SDK.apiKey, CryptoWithdrawalRequestBody(request.walletAddress, request.amount))
+            enabl3Service.withdrawCrypto(Enabl3SDK.apiKey, body)
         }.also {
             Timber.tag(TAG).d("withdraw result : $it")
         }.let {

@@ -46,7 +46,7 @@ class CryptoWithdrawalViewModelTest {
             CryptoWithdrawalRepositoryImpl(network), UserRepositoryImpl(commissions, UserInfoMapper(), prefs), contexts,
         ),
         CalculateFeeUseCase(contexts),
-        WithdrawCryptoUseCase(CryptoWithdrawalRepositoryImpl(live), contexts),
+        WithdrawCryptoUseCase(CryptoWithdrawalRepositoryImpl(live), UserRepositoryImpl(live, UserInfoMapper(), prefs), contexts),
         UseCaseExecutor(),
     ).apply { onEnter(); awaitMain { currentViewState !is CryptoWithdrawalScreenState.Loading } }
 

@@ -26,6 +26,8 @@ sealed class HoldScreenState {
         val isRefreshing: Boolean,
         val web3Selected: Boolean,
         val isWelcomeStakingAvailable: Boolean,
+        /** The user's welcome hold is running. */
+        val isInstantHoldExists: Boolean,
     ) : HoldScreenState()
 
     data class Error(val error: HoldErrorPresentationModel) : HoldScreenState()

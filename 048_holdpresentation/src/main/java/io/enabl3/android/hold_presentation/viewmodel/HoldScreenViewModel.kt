@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The Hold tab: programs, the user's active holds, the chosen program and amount, and creating a
- * hold from the selected wallet.
+ * hold from the selected wallet. The welcome program is the 10-second one; the server lists it
+ * until the user has used it, and while it is listed it is the only one offered.
  */
 class HoldScreenViewModel @Inject constructor(
     private val getAvailableHoldsUseCase: GetAvailableHoldsUseCase,
@@ -64,21 +65,23 @@ class HoldScreenViewModel @Inject constructor(
                 ?: return@launch updateViewState(HoldScreenState.Error(HoldErrorPresentationModel.AvailableHoldsError))
             val activeHolds = activeHoldsDeferred.await()
                 ?: return@launch updateViewState(HoldScreenState.Error(HoldErrorPresentationModel.ActiveHoldsError))
+            val welcomeHold = programs.firstOrNull { it.durationSeconds == WELCOME_HOLD_SECONDS }
             updateViewState(
                 HoldScreenState.Loaded(
-                    generalHoldsList = programs.map { it.copy(isSelected = it.id == selectedId) },
+                    generalHoldsList = programs.filter { it != welcomeHold }.map { it.copy(isSelected = it.id == selectedId) },
                     activeHoldsList = activeHolds,
                     inputFieldEnabled = true,
                     inputFieldValue = "",
                     shareOfThePool = BigDecimal.ZERO,
                     balance = (balanceDeferred.await() as? BalanceDomainModel.Success)?.amount ?: BigDecimal.ZERO,
                     tokenName = Enabl3SDK.tokenName,
-                    welcomeHoldModel = null,
+                    welcomeHoldModel = welcomeHold,
                     selectedSegmentControlPosition = selectedSegmentTabPosition.value,
                     createHoldButtonState = CreateHoldButtonState.Default(isEnabled = false),
                     isRefreshing = false,
                     web3Selected = web3SelectedDeferred.await() ?: false,
-                    isWelcomeStakingAvailable = false,
+                    isWelcomeStakingAvailable = welcomeHold != null,
+                    isInstantHoldExists = activeHolds.any { it.endDate.time - it.startDate.time == WELCOME_HOLD_SECONDS * 1000L },
                 )
             )
         }
@@ -93,7 +96,9 @@ class HoldScreenViewModel @Inject constructor(
     fun onHoldSelected(holdId: String) {
         val state = currentViewState as? HoldScreenState.Loaded ?: return
         val programs = state.generalHoldsList.map { it.copy(isSelected = it.id == holdId) }
-        updateViewState(state.copy(generalHoldsList = programs, shareOfThePool = shareOfThePool(programs, state.inputFieldValue)))
+        updateViewState(
+            state.copy(generalHoldsList = programs, shareOfThePool = shareOfThePool(programs.firstOrNull { it.isSelected }, state.inputFieldValue))
+        )
     }
 
     fun onFieldValueChanged(value: String) {
@@ -101,7 +106,7 @@ class HoldScreenViewModel @Inject constructor(
         updateViewState(
             state.copy(
                 inputFieldValue = value,
-                shareOfThePool = shareOfThePool(state.generalHoldsList, value),
+                shareOfThePool = shareOfThePool(state.chosenProgram(), value),
                 createHoldButtonState = CreateHoldButtonState.Default(isEnabled = value.isNotEmpty()),
             )
         )
@@ -113,7 +118,7 @@ class HoldScreenViewModel @Inject constructor(
      */
     fun onCreateHoldClick() {
         val state = currentViewState as? HoldScreenState.Loaded ?: return
-        val hold = state.generalHoldsList.firstOrNull { it.isSelected }
+        val hold = state.chosenProgram()
             ?: return notify(HoldPresentationNotification.CreateHoldNoSelectedHold())
         val amount = state.inputFieldValue.toBigDecimalOrNull()
             ?: return notify(HoldPresentationNotification.CreateHoldInvalidNumber())
@@ -137,11 +142,19 @@ class HoldScreenViewModel @Inject constructor(
         })
     }
 
+    /** The welcome program while it is offered, else the one chosen among the others. */
+    private fun HoldScreenState.Loaded.chosenProgram(): HoldingProgramDomainModel? =
+        welcomeHoldModel?.takeIf { isWelcomeStakingAvailable } ?: generalHoldsList.firstOrNull { it.isSelected }
+
     /** The user's part of the chosen pool, in percent, once the typed amount is added to both. */
-    private fun shareOfThePool(programs: List<HoldingProgramDomainModel>, value: String): BigDecimal {
-        val hold = programs.firstOrNull { it.isSelected } ?: return BigDecimal.ZERO
+    private fun shareOfThePool(hold: HoldingProgramDomainModel?, value: String): BigDecimal {
+        hold ?: return BigDecimal.ZERO
         val amount = value.toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: return BigDecimal.ZERO
         return (hold.userAmountOnHold + amount).multiply(BigDecimal(100))
             .divide(hold.amountOnHold + amount, 4, RoundingMode.DOWN)
+    }
+
+    private companion object {
+        const val WELCOME_HOLD_SECONDS = 10
     }
 }

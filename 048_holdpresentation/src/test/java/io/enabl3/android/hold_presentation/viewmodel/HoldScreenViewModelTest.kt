@@ -12,6 +12,7 @@ import io.enabl3.android.common_domain.usecase.GetWeb3SelectedUseCase
 import io.enabl3.android.common_presentation.navigation.ViewAllMissionsPresentationDestination
 import io.enabl3.android.common_presentation.states.CreateHoldButtonState
 import io.enabl3.android.coroutine.CoroutineContextProvider
+import io.enabl3.android.datasource.model.request.CreateHoldRequestBody
 import io.enabl3.android.datasource.network.Enabl3Service
 import io.enabl3.android.datasource.network.createEnabl3Service
 import io.enabl3.android.hold_data.repository.HoldRepositoryImpl
@@ -23,6 +24,7 @@ import io.enabl3.android.hold_presentation.model.HoldPresentationNotification
 import io.enabl3.android.hold_presentation.model.HoldScreenState
 import io.enabl3.android.stubs.StandInServer
 import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,15 +60,26 @@ class HoldScreenViewModelTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun choosesAProgramAndAmountCreatesTheHoldAndListsIt() {
+    fun offersTheWelcomeProgramOnceThenCreatesTheChosenProgramsHold() {
         Enabl3SDK.setApiKey("Bearer hold-create")
         val viewModel = viewModel()
-        assertEquals(listOf("h1", "h2", "h3"), viewModel.loaded.generalHoldsList.map { it.id })
+        assertEquals("h1" to true, viewModel.loaded.welcomeHoldModel?.id to viewModel.loaded.isWelcomeStakingAvailable)
+        assertEquals(listOf("h2", "h3"), viewModel.loaded.generalHoldsList.map { it.id })
         assertEquals(1000 to 0, viewModel.loaded.balance.toInt() to viewModel.loaded.activeHoldsList.size)
+
+        // The welcome program needs no choice; once used it is not offered again.
+        viewModel.onFieldValueChanged("100")
+        viewModel.onCreateHoldClick()
+        awaitMain { viewModel.loaded.createHoldButtonState == CreateHoldButtonState.Success }
+        viewModel.onRefresh()
+        awaitMain { viewModel.loaded.activeHoldsList.isNotEmpty() }
+        assertEquals(null to false, viewModel.loaded.welcomeHoldModel to viewModel.loaded.isWelcomeStakingAvailable)
+        assertEquals(listOf("h2", "h3"), viewModel.loaded.generalHoldsList.map { it.id })
+        assertEquals(900 to true, viewModel.loaded.balance.toInt() to viewModel.loaded.isInstantHoldExists)
 
         viewModel.onHoldSelected("h2")
         viewModel.onFieldValueChanged("250")
-        assertEquals(listOf(false, true, false), viewModel.loaded.generalHoldsList.map { it.isSelected })
+        assertEquals(listOf(true, false), viewModel.loaded.generalHoldsList.map { it.isSelected })
         assertEquals(BigDecimal("100.0000"), viewModel.loaded.shareOfThePool)
         assertEquals(CreateHoldButtonState.Default(isEnabled = true), viewModel.loaded.createHoldButtonState)
 
@@ -74,20 +87,19 @@ class HoldScreenViewModelTest {
         assertEquals(CreateHoldButtonState.Loading, viewModel.loaded.createHoldButtonState)
         awaitMain { viewModel.loaded.createHoldButtonState == CreateHoldButtonState.Success }
         viewModel.onRefresh()
-        awaitMain { viewModel.loaded.activeHoldsList.isNotEmpty() }
-        assertEquals(750, viewModel.loaded.balance.toInt())
-        assertEquals(250, viewModel.loaded.activeHoldsList.single().amountOnHold.toInt())
+        awaitMain { viewModel.loaded.activeHoldsList.any { it.amountOnHold.toInt() == 250 } }
         assertEquals("h2" to "", viewModel.loaded.generalHoldsList.single { it.isSelected }.id to viewModel.loaded.inputFieldValue)
     }
 
     @Test
     fun amountChecksAndARefusedHoldReachTheirNotifications() {
         Enabl3SDK.setApiKey("Bearer hold-checks")
+        runBlocking { live.createHold(Enabl3SDK.apiKey, CreateHoldRequestBody("h1", BigDecimal.ONE, "WIDGET")) } // the welcome program, used
         val viewModel = viewModel()
         val notifications = viewModel.notifications.record()
         viewModel.onFieldValueChanged("10")
         viewModel.onCreateHoldClick()
-        viewModel.onHoldSelected("h1")
+        viewModel.onHoldSelected("h2")
         for (amount in listOf("ten", "0", "1000.01")) {
             viewModel.onFieldValueChanged(amount)
             viewModel.onCreateHoldClick()

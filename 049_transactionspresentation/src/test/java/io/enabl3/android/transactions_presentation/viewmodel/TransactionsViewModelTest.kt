@@ -19,17 +19,22 @@ import io.enabl3.android.stubs.StandInServer
 import io.enabl3.android.transactions_data.mapper.TransactionsMapper
 import io.enabl3.android.transactions_data.repository.TransactionRepositoryImpl
 import io.enabl3.android.transactions_domain.model.TransactionDomainModel
+import io.enabl3.android.transactions_domain.repository.TransactionRepository
 import io.enabl3.android.transactions_domain.usecase.GetFiltersDataUseCase
 import io.enabl3.android.transactions_domain.usecase.GetTransactionDetailsUseCase
 import io.enabl3.android.transactions_domain.usecase.GetTransactionsPagingDataFlowUseCase
 import io.enabl3.android.transactions_presentation.model.TransactionsErrorPresentationModel
 import io.enabl3.android.transactions_presentation.model.TransactionsScreenState
 import io.enabl3.android.transactions_presentation.model.details.TransactionDetailsScreenState
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -122,6 +127,31 @@ class TransactionsViewModelTest {
         await { presenter.loadStateFlow.value?.refresh is LoadState.Error }
     }
 
+    @Test
+    fun aHeaderStandsBeforeTheFirstTransactionOfEachDay() {
+        Enabl3SDK.setApiKey("Bearer activity-days")
+        val dates = listOf("2026-03-02 18:00", "2026-03-02 09:00", "2026-03-01 23:30")
+            .map { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(it)!! }
+        val twoDays = object : TransactionRepository {
+            override suspend fun getTransactionsFlow(selectedFilters: List<String>) = flowOf(
+                PagingData.from<TransactionDomainModel>(dates.mapIndexed { i, date ->
+                    TransactionDomainModel.Transaction("t$i", "Deposit", "", date, "DEPOSIT", "SUCCESS", BigDecimal.ONE)
+                })
+            )
+            override suspend fun getTransactionDetails(transactionId: String) = null
+        }
+        val viewModel = TransactionsViewModel(
+            GetFiltersDataUseCase(userRepository, provider), GetTransactionsPagingDataFlowUseCase(twoDays, provider), UseCaseExecutor(),
+        )
+        viewModel.onEnter()
+        val presenter = present(awaitLoaded(viewModel).transactions)
+        await { presenter.snapshot().items.size == 5 }
+        assertEquals(
+            listOf(TransactionDomainModel.Separator(dates[0]), "t0", "t1", TransactionDomainModel.Separator(dates[2]), "t2"),
+            presenter.snapshot().items.map { (it as? TransactionDomainModel.Transaction)?.id ?: it },
+        )
+    }
+
     private fun awaitLoaded(
         viewModel: TransactionsViewModel,
         until: (TransactionsScreenState.Loaded) -> Boolean = { true },
@@ -134,7 +164,7 @@ class TransactionsViewModelTest {
     private fun types(transactions: Flow<PagingData<TransactionDomainModel>>): List<String> {
         val presenter = present(transactions)
         await { presenter.loadStateFlow.value?.append?.endOfPaginationReached == true }
-        return presenter.snapshot().items.map { (it as TransactionDomainModel.Transaction).type }
+        return presenter.snapshot().items.filterIsInstance<TransactionDomainModel.Transaction>().map { it.type }
     }
 
     private fun present(transactions: Flow<PagingData<TransactionDomainModel>>) =

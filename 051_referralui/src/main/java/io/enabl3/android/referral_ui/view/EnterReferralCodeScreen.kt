@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -26,6 +25,7 @@ import io.enabl3.android.common_ui.widget.OutlineTextField
 import io.enabl3.android.common_ui.widget.RoundCornersButton
 import io.enabl3.android.referral_presentation.model.EnterReferralCodeScreenState
 import io.enabl3.android.referral_ui.di.EnterReferralCodeScreenDependencies
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "enterReferralCode" route: type a friend's code and apply it; once it is accepted the
@@ -36,10 +36,10 @@ fun EnterReferralCodeScreen(
     dependencies: EnterReferralCodeScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    val scope = rememberCoroutineScope()
     dependencies.destinationToUiMapper.setNavController(navController)
-    dependencies.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    dependencies.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by dependencies.viewState()
     val code by dependencies.viewModel.enterCodeFieldValue.collectAsState()
     dependencies.HandleNotificationsAndDestinations()

@@ -13,7 +13,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
@@ -29,6 +28,7 @@ import io.enabl3.android.common_ui.widget.ErrorColumnItem
 import io.enabl3.android.common_ui.widget.RoundCornersButton
 import io.enabl3.android.referral_presentation.model.InviteFriendScreenState
 import io.enabl3.android.referral_ui.di.InviteFriendScreenDependencies
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "inviteFriend" route: the user's own referral code and what a friend's use of it brings;
@@ -39,10 +39,10 @@ fun InviteFriendScreen(
     dependencies: InviteFriendScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    val scope = rememberCoroutineScope()
     dependencies.destinationToUiMapper.setNavController(navController)
-    dependencies.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    dependencies.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val state by dependencies.viewState()
     dependencies.HandleNotificationsAndDestinations()
     LaunchedEffect(Unit) { dependencies.viewModel.onEnter() }

@@ -12,7 +12,6 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +32,7 @@ import io.enabl3.android.transactions_presentation.model.TransactionsScreenState
 import io.enabl3.android.transactions_ui.di.TransactionsScreenDependencies
 import io.enabl3.android.transactions_ui.view.filters.ApplyClickAction
 import io.enabl3.android.transactions_ui.view.filters.TransactionFilterItemsContent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -44,13 +44,12 @@ fun ActivityListScreen(
     transactionsScreenDependencies: TransactionsScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
 ) {
-    val scope = rememberCoroutineScope()
     transactionsScreenDependencies.destinationToUiMapper.setNavController(navController)
-    transactionsScreenDependencies.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    transactionsScreenDependencies.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val viewState by transactionsScreenDependencies.viewState()
     transactionsScreenDependencies.HandleNotificationsAndDestinations()
-    LaunchedEffect(transactionsScreenDependencies.viewModel) { transactionsScreenDependencies.viewModel.onEnter() }
 
     when (val state = viewState) {
         is TransactionsScreenState.Loaded -> ActivityList(state, transactionsScreenDependencies)

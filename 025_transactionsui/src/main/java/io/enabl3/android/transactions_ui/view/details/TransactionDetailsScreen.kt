@@ -20,7 +20,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,6 +34,7 @@ import io.enabl3.android.common_ui.widget.EmptyContentContainer
 import io.enabl3.android.transactions_presentation.model.details.TransactionDetailsScreenState
 import io.enabl3.android.transactions_ui.di.TransactionDetailsScreenDependencies
 import io.enabl3.android.transactions_ui.model.TransactionDetailsUiModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The "transactionDetails/{id}" screen: loads the transaction on entry and shows the fields its
@@ -45,12 +45,12 @@ internal fun TransactionDetailsScreen(
     transactionDetailsScreenDependencies: TransactionDetailsScreenDependencies,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
+    snackbarScope: CoroutineScope,
     transactionId: String,
 ) {
     val dependencies = transactionDetailsScreenDependencies
-    val scope = rememberCoroutineScope()
     dependencies.destinationToUiMapper.setNavController(navController)
-    dependencies.notificationToUiMapper.setScopeAndState(scope, snackbarHostState)
+    dependencies.notificationToUiMapper.setScopeAndState(snackbarScope, snackbarHostState)
     val viewState by dependencies.viewState()
     dependencies.HandleNotificationsAndDestinations()
     LaunchedEffect(transactionId) { dependencies.viewModel.onEnter(transactionId) }
