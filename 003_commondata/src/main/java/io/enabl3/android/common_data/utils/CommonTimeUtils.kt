@@ -17,9 +17,10 @@ object CommonTimeUtils {
     )
 
     fun parseTransactionDate(date: String): Date {
-        // Transaction timestamps are read as UTC.
+        // Transaction timestamps are read as UTC. S counts milliseconds, so only the first three of
+        // the six fraction digits (microseconds) are parsed.
         transactionsDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        return transactionsDateFormat.parse(date) ?: Date()
+        return transactionsDateFormat.parse(date.take(23)) ?: Date()
     }
 
     /**

@@ -64,6 +64,8 @@ class TransactionRepositoryImplTest {
         assertEquals("Finish the tutorial", details.missionName)
         assertEquals(BigDecimal(100), details.tokenAmount)
         assertTrue(getDetails.execute("unknown") is TransactionDetailsDomainModel.Error)
+        val late = TransactionsMapper().dataSourceToDomainModel(mission.copy(createdAt = "2026-12-17 23:59:59.999999"))
+        assertEquals(1_797_551_999_999L, late.createdDate.time)
     }
 
     /** Collects the use case's pages, scrolling to the end until the last page has come. */
