@@ -58,13 +58,13 @@ fun CryptoWithdrawalContent(
     val lazyListState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val isKeyboardOpen by keyboardAsState()
-    // Reposition the list whenever the keyboard gets opened
+    // Bring the footer with the confirm button into view whenever the keyboard gets opened
     LaunchedEffect(key1 = isKeyboardOpen, block = {
         if (isKeyboardOpen == Keyboard.Opened)
             coroutineScope.launch {
                 // Launched in the composition scope, so the scroll is not cancelled when
                 // isKeyboardOpen changes again and restarts the effect.
-                lazyListState.scrollToItem(index = 0)
+                scrollAfterDelay(lazyListState)
             }
     })
     // Remembered so the same arrangement instance is reused across recompositions.

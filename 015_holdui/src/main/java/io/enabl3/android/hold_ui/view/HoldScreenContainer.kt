@@ -137,13 +137,13 @@ fun HoldScreenContent(
                 listState.scrollToItem(0)
 
                 // The pause gives the list time to settle after jumping to the top. If several
-                // holds are selected, each one is scrolled to in turn, ending on the last. The
-                // index counts within generalHoldsList, not within the LazyColumn.
+                // holds are selected, each one is scrolled to in turn, ending on the last. In the
+                // LazyColumn the holds follow the segment control, so each sits one row further on.
                 delay(100)
 
                 data.generalHoldsList.forEachIndexed { index, modelUi ->
                     if (modelUi.isSelected) {
-                        listState.animateScrollToItem(index)
+                        listState.animateScrollToItem(index + 1)
                     }
                 }
             }

@@ -138,7 +138,8 @@ class RedeemViewmodel(
     fun onWalletSelected(currentState: PaymentMethodScreenState.Loaded, selectedWalletType: WalletTypeDomainModel) {
         viewModelScope.launch {
             val updatedState = currentState.copy(
-                selectedWalletType = selectedWalletType
+                selectedWalletType = selectedWalletType,
+                selectedWalletBalance = currentState.availableWalletsAndBalance.first { it.walletType == selectedWalletType }.balance
             )
             _paymentMethodScreenState.emit(updatedState)
         }
@@ -151,7 +152,8 @@ class RedeemViewmodel(
         viewModelScope.launch {
             val updatedState = currentState.copy(
                 step = PaymentMethodStep.PaymentMethod,
-                selectedWalletType = selectedWalletType
+                selectedWalletType = selectedWalletType,
+                selectedWalletBalance = currentState.availableWalletsAndBalance.first { it.walletType == selectedWalletType }.balance
             )
             _paymentMethodScreenState.emit(updatedState)
         }

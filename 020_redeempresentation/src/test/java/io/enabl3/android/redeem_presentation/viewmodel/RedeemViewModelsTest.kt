@@ -9,6 +9,7 @@ import io.enabl3.android.common_data.mapper.UserInfoMapper
 import io.enabl3.android.common_data.repository.UserRepositoryImpl
 import io.enabl3.android.common_domain.model.WalletTypeDomainModel
 import io.enabl3.android.coroutine.CoroutineContextProvider
+import io.enabl3.android.datasource.model.request.CreateWalletRequestBody
 import io.enabl3.android.datasource.network.createEnabl3Service
 import io.enabl3.android.redeem_data.repository.RedeemRepositoryImpl
 import io.enabl3.android.redeem_domain.usecase.DoRedeemUseCase
@@ -22,6 +23,7 @@ import io.enabl3.android.redeem_presentation.model.state.AllRedeemScreenState
 import io.enabl3.android.redeem_presentation.model.state.PaymentMethodScreenState
 import io.enabl3.android.redeem_presentation.model.state.RedeemDetailsScreenState
 import io.enabl3.android.stubs.StandInServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,7 @@ class RedeemViewModelsTest {
     @Test
     fun listsRewardsThenRedeemsOneFromTheWidgetWallet() {
         Enabl3SDK.setApiKey("Bearer redeem-vm")
+        runBlocking { service.createWallet(Enabl3SDK.apiKey, CreateWalletRequestBody(service.getSeedPhrase(Enabl3SDK.apiKey).body()!!.seedPhraseWords)) }
         val all = AllRedeemViewModel(GetRedeemUseCase(redeems, contexts), SaveRedeemsUseCase(redeems, contexts), UseCaseExecutor())
         all.onEnter()
         awaitMain { all.currentViewState is AllRedeemScreenState.Loaded }
@@ -63,6 +66,9 @@ class RedeemViewModelsTest {
         awaitMain { details.paymentMethodScreenState.value is PaymentMethodScreenState.Loaded }
         val sheet = details.paymentMethodScreenState.value as PaymentMethodScreenState.Loaded
         assertEquals(WalletTypeDomainModel.Widget to 1000, sheet.selectedWalletType to sheet.selectedWalletBalance.toInt())
+        details.onApplySelectedWalletClick(sheet, WalletTypeDomainModel.Web3)
+        awaitMain { (details.paymentMethodScreenState.value as PaymentMethodScreenState.Loaded).selectedWalletType == WalletTypeDomainModel.Web3 }
+        assertEquals(0, (details.paymentMethodScreenState.value as PaymentMethodScreenState.Loaded).selectedWalletBalance.toInt())
 
         details.onRedeemAction(reward.id, sheet)
         awaitMain { notifications.isNotEmpty() }
