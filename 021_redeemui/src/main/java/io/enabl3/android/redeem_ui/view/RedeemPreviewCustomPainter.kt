@@ -67,6 +67,7 @@ class RedeemPreviewCustomPainter(
         if (context != other.context) return false
         if (intSize != other.intSize) return false
         if (intrinsicSize != other.intrinsicSize) return false
+        if (isFullRedeem != other.isFullRedeem) return false
 
         return true
     }
@@ -80,6 +81,7 @@ class RedeemPreviewCustomPainter(
         result = 31 * result + context.hashCode()
         result = 31 * result + intSize.hashCode()
         result = 31 * result + intrinsicSize.hashCode()
+        result = 31 * result + isFullRedeem.hashCode()
         return result
     }
 }

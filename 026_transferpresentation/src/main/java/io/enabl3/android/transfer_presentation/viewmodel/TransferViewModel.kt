@@ -72,7 +72,12 @@ class TransferViewModel @Inject constructor(
             useCase = calculateFeeUseCase,
             value = Pair(commission, amount),
             onResult = { fee ->
-                updateViewState(currentState.copy(calculatedFee = fee))
+                // The fee goes into the latest state, and only while it still holds this amount, so
+                // a late result neither restores an older amount or direction nor shows another
+                // amount's fee.
+                (currentViewState as? TransferScreenState.Loaded)?.takeIf { it.transferAmount == amount }?.let {
+                    updateViewState(it.copy(calculatedFee = fee))
+                }
             },
             onException = {
                 notify(TransferPresentationNotification.CalculateFeeFailed())

@@ -22,6 +22,7 @@ import io.enabl3.android.transfer_presentation.mapper.TransferDomainToPresentati
 import io.enabl3.android.transfer_presentation.mapper.TransferExceptionToPresentationMapper
 import io.enabl3.android.transfer_presentation.model.TransferScreenState
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,9 @@ class TransferViewModelTest {
     )
     private val exceptionMapper = TransferExceptionToPresentationMapper(RuntimeEnvironment.getApplication().resources)
     private val viewModel = TransferViewModel(
-        GetTransferScreenDataUseCase(users, contexts), CalculateFeeUseCase(contexts),
+        GetTransferScreenDataUseCase(users, contexts),
+        // The fee is worked out on the main looper, so it always arrives after the next action.
+        CalculateFeeUseCase(object : CoroutineContextProvider() { override val background get() = Dispatchers.Main }),
         MakeTransferUseCase(TransferRepositoryImpl(service), contexts),
         TransferDomainToPresentationMapper(exceptionMapper), exceptionMapper, UseCaseExecutor(),
     )
@@ -60,8 +63,12 @@ class TransferViewModelTest {
         assertEquals(false to 1000, loaded.transferIn to loaded.widgetBalance.toInt())
 
         viewModel.onAmountUpdatedAction("100", loaded)
+        // The direction changes before the fee arrives; the late fee must not turn it back.
+        viewModel.onDirectionChangedAction(viewModel.currentViewState as TransferScreenState.Loaded)
         awaitMain { (viewModel.currentViewState as TransferScreenState.Loaded).calculatedFee.signum() > 0 }
-        assertEquals(BigDecimal("1.0000"), (viewModel.currentViewState as TransferScreenState.Loaded).calculatedFee)
+        val withFee = viewModel.currentViewState as TransferScreenState.Loaded
+        assertEquals(BigDecimal("1.0000") to true, withFee.calculatedFee to withFee.transferIn)
+        viewModel.onDirectionChangedAction(withFee)
 
         viewModel.onMakeTransferAction(viewModel.currentViewState as TransferScreenState.Loaded)
         awaitMain { destinations.isNotEmpty() }
