@@ -9,9 +9,12 @@ import io.enabl3.android.base.Enabl3SDK
 import io.enabl3.android.datasource.model.request.TransferRequestBody
 import io.enabl3.android.datasource.network.createEnabl3Service
 import io.enabl3.android.enabl3androidsdk.app.SdkActivityTest
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class RewardsScreensTest : SdkActivityTest() {
@@ -36,8 +39,16 @@ class RewardsScreensTest : SdkActivityTest() {
         openAllRewards()
         waitFor("Gift card 10 USD")
         scrollTo("Premium month")
-        click("Extra life pack")
-        waitFor("Five extra lives in the game")
+        val printed = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(printed, true)) // where the analytics print the screens entered
+        try {
+            click("Extra life pack")
+            waitFor("Five extra lives in the game")
+        } finally {
+            System.setOut(stdout)
+        }
+        assertTrue("Event recorded: Entered Reward Details Screen" in printed.toString())
         waitFor("Redeem for 50 DEMO")
     }
 
