@@ -11,7 +11,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk   # API 29
-MAIN_MANIFEST=033_enabl3androidsdkapp/src/main/AndroidManifest.xml
+MAIN_MANIFEST=enabl3androidsdkapp/src/main/AndroidManifest.xml
 GEN=$T/generated-sources/aapt
 OUT=$T/aapt
 
