@@ -31,14 +31,14 @@ fun CreateWalletContent(
     Column(Modifier.fillMaxSize().background(AppTheme.colors.blockBackgroundColor)) {
         AnimatedContent(
             targetState = data.step,
-            modifier = Modifier.weight(CreateWalletWeightOne()),
+            modifier = Modifier.weight(StepContentWeight()),
             transitionSpec = {
                 if (targetState == CreateWalletStep.STEP_TWO) {
-                    slideInHorizontally(initialOffsetX = CreateWalletIdentity1) togetherWith
-                        slideOutHorizontally(targetOffsetX = CreateWalletNegate1)
+                    slideInHorizontally(initialOffsetX = StepTwoSlideInOffset) togetherWith
+                        slideOutHorizontally(targetOffsetX = StepOneSlideOutOffset)
                 } else {
-                    slideInHorizontally(initialOffsetX = CreateWalletNegate2) togetherWith
-                        slideOutHorizontally(targetOffsetX = CreateWalletIdentity2)
+                    slideInHorizontally(initialOffsetX = StepOneSlideInOffset) togetherWith
+                        slideOutHorizontally(targetOffsetX = StepTwoSlideOutOffset)
                 }
             },
             label = "CreateWalletStep",

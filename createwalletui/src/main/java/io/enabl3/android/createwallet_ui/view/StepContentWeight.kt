@@ -3,7 +3,7 @@ package io.enabl3.android.createwallet_ui.view
 /**
  * Always returns 1f; as an object, every reference shares one instance.
  */
-internal object CreateWalletWeightOne : () -> Float {
+internal object StepContentWeight : () -> Float {
 
     override fun invoke(): Float {
         return 1f

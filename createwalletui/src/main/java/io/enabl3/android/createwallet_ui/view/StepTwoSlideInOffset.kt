@@ -1,6 +1,6 @@
 package io.enabl3.android.createwallet_ui.view
 
-internal object CreateWalletIdentity1 : (Int) -> Int {
+internal object StepTwoSlideInOffset : (Int) -> Int {
 
     /**
      * Returns the input unchanged, so 7 gives 7 and MIN_VALUE stays.
