@@ -32,7 +32,7 @@ import io.enabl3.android.common_ui.widget.RoundCornersButton
 /**
  * Each entry pairs an icon drawable with its caption string.
  */
-internal val createWalletIntoFeaturesList = listOf(
+internal val createWalletIntroFeaturesList = listOf(
     R.drawable.card to R.string.web3_wallet_info_control_funds,
     R.drawable.security to R.string.web3_wallet_info_security,
     R.drawable.hold_icon to R.string.web3_wallet_info_asset_management
@@ -96,7 +96,7 @@ private fun CreateWalletIntroPreview() {
 fun CreateWalletIntroHeader() {
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         Text(stringResource(R.string.create_wallet_intro_title), color = AppTheme.colors.textColor, style = AppTheme.typography.headlineSmall)
-        createWalletIntoFeaturesList.forEach { (icon, text) ->
+        createWalletIntroFeaturesList.forEach { (icon, text) ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(painterResource(icon), contentDescription = null, tint = Color.Unspecified, modifier = Modifier.size(32.dp))
                 Text(stringResource(text), Modifier.padding(start = 12.dp), color = AppTheme.colors.textColor)

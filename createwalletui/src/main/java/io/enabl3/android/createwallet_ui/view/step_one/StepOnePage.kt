@@ -122,6 +122,6 @@ private fun StepOnePagePreview2() {
 
 /** Twelve parts "1." to "12." from the space-separated words; missing words are empty. */
 private fun previewSeedPhrase(words: String): SeedPhraseUiModel {
-    val p = List(12) { SeedCheckUiModel("${it + 1}.", words.split(" ").getOrElse(it) { "" }) }
-    return SeedPhraseUiModel(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9], p[10], p[11])
+    val parts = List(12) { SeedCheckUiModel("${it + 1}.", words.split(" ").getOrElse(it) { "" }) }
+    return SeedPhraseUiModel(parts[0], parts[1], parts[2], parts[3], parts[4], parts[5], parts[6], parts[7], parts[8], parts[9], parts[10], parts[11])
 }
