@@ -48,7 +48,7 @@ internal class CreateWalletNotificationToUiMapper(
             is CreateWalletPresentationNotification.SetSelectedWalletFailed ->
                 context.getString(R.string.failed_to_set_selected_wallet)
             else -> error("Unhandled notification type: $notification")
-        }!!
+        }
         // Prefer a snackbar once the compose scope and host state are known, otherwise fall back to a toast
         return if (coroutineScope != null && snackBarHostState != null) {
             SnackBarNotification(coroutineScope, snackBarHostState, text)
