@@ -27,7 +27,7 @@ internal class CreateWalletRepositoryImpl @Inject constructor(
      * Only a success carrying a body yields words; error, exception and body-less success all
      * collapse to the same GetSeedPhraseException, so callers cannot tell them apart.
      */
-    override suspend fun getSeedPhrase():  GetSeedPhraseDomainModel {
+    override suspend fun getSeedPhrase(): GetSeedPhraseDomainModel {
         return handleApi { enabl3Service.getSeedPhrase(Enabl3SDK.apiKey) }.also {
             // Only the result type is logged; the payload holds the seed phrase words
             Timber.tag(TAG).d("getSeedPhrase result : ${it.javaClass.simpleName}")
@@ -59,9 +59,9 @@ internal class CreateWalletRepositoryImpl @Inject constructor(
      * The response body is never read, so any success, with or without a body, maps to
      * CreateWalletDomainModel.Success.
      */
-    override suspend fun createWallet(seedPhrase: List<String>):  CreateWalletDomainModel {
+    override suspend fun createWallet(seedPhrase: List<String>): CreateWalletDomainModel {
         return handleApi { enabl3Service.createWallet(Enabl3SDK.apiKey, CreateWalletRequestBody(seedPhrase)) }.also {
-            Timber.tag(TAG).d("createWallet result : ${it.toString()}")
+            Timber.tag(TAG).d("createWallet result : $it")
         }.let {
             when (it) {
 
