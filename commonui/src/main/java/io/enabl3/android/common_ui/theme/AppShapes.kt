@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.dp
 /**
  * Corners left out of the directional shapes stay square (0dp). They use start/end, so under
  * right-to-left layout leftCornersMedium rounds the right side and rightCornersMedium the left.
- * The 100dp and 256dp radii make pill ends on items up to 200dp or 512dp in their smaller side,
- * and extraLarge254 is 256dp. As a data class, copy() can replace single shapes.
+ * The 100dp and 256dp radii make pill ends on items up to 200dp or 512dp in their smaller side.
+ * As a data class, copy() can replace single shapes.
  */
 data class AppShapes(
     // --- 1. General Purpose Shapes ---
@@ -39,7 +39,7 @@ data class AppShapes(
     val extraLarge100: RoundedCornerShape = RoundedCornerShape(100.dp),
 
     /** A shape with 256dp rounded corners. */
-    val extraLarge254: RoundedCornerShape = RoundedCornerShape(256.dp),
+    val extraLarge256: RoundedCornerShape = RoundedCornerShape(256.dp),
 
     // --- 2. Directional Shapes for Containers ---
     /** Rounded corners on the top. */
