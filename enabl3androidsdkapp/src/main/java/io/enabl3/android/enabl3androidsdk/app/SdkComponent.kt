@@ -79,7 +79,7 @@ import io.enabl3.android.redeem_domain.usecase.GetRedeemUseCase
 import io.enabl3.android.redeem_domain.usecase.SaveRedeemsUseCase
 import io.enabl3.android.redeem_presentation.mapper.PaymentMethodDomainToPresentationMapper
 import io.enabl3.android.redeem_presentation.viewmodel.AllRedeemViewModel
-import io.enabl3.android.redeem_presentation.viewmodel.RedeemViewmodel
+import io.enabl3.android.redeem_presentation.viewmodel.RedeemViewModel
 import io.enabl3.android.redeem_ui.di.AllRedeemScreenDependencies
 import io.enabl3.android.redeem_ui.di.RedeemDetailsScreenDependencies
 import io.enabl3.android.redeem_ui.mapper.AllRedeemErrorToUiMapper
@@ -330,7 +330,7 @@ class SdkComponent(private val context: Context) {
         AllRedeemDestinationToUiMapper(analytics)
     )
 
-    fun redeemViewModel() = RedeemViewmodel(
+    fun redeemViewModel() = RedeemViewModel(
         GetRedeemByIdUseCase(redeemRepository, coroutineContextProvider),
         GetPaymentMethodStateUseCase(redeemRepository, userRepository, coroutineContextProvider),
         DoRedeemUseCase(redeemRepository, coroutineContextProvider),
@@ -338,7 +338,7 @@ class SdkComponent(private val context: Context) {
         useCaseExecutor
     )
 
-    fun redeemDetailsScreenDependencies(viewModel: RedeemViewmodel) = RedeemDetailsScreenDependencies(
+    fun redeemDetailsScreenDependencies(viewModel: RedeemViewModel) = RedeemDetailsScreenDependencies(
         viewModel,
         coroutineContextProvider,
         RedeemDetailsLoadedToUiMapper(),

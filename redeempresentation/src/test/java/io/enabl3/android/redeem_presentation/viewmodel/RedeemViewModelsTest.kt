@@ -53,7 +53,7 @@ class RedeemViewModelsTest {
         awaitMain { all.currentViewState is AllRedeemScreenState.Loaded }
         assertEquals(listOf("r1", "r2", "r3"), (all.currentViewState as AllRedeemScreenState.Loaded).rewards.map { it.id })
 
-        val details = RedeemViewmodel(
+        val details = RedeemViewModel(
             GetRedeemByIdUseCase(redeems, contexts),
             GetPaymentMethodStateUseCase(redeems, UserRepositoryImpl(service, UserInfoMapper(), prefs), contexts),
             DoRedeemUseCase(redeems, contexts), PaymentMethodDomainToPresentationMapper(), UseCaseExecutor(),

@@ -5,7 +5,7 @@ import io.enabl3.android.common_ui.navigation.mapper.SimpleDestinationToUiMapper
 import io.enabl3.android.coroutine.CoroutineContextProvider
 import io.enabl3.android.redeem_presentation.model.notification.RedeemPresentationNotification
 import io.enabl3.android.redeem_presentation.model.state.RedeemDetailsScreenState
-import io.enabl3.android.redeem_presentation.viewmodel.RedeemViewmodel
+import io.enabl3.android.redeem_presentation.viewmodel.RedeemViewModel
 import io.enabl3.android.redeem_ui.mapper.details.RedeemDetailsErrorToUiMapper
 import io.enabl3.android.redeem_ui.mapper.details.RedeemDetailsLoadedToUiMapper
 import io.enabl3.android.redeem_ui.mapper.details.RedeemDetailsNotificationToUiMapper
@@ -17,7 +17,7 @@ import io.enabl3.android.redeem_ui.mapper.redeem.RedeemLoadedToUiMapper
  * a data class, equality and copy() cover all seven properties, not just those four.
  */
 data class RedeemDetailsScreenDependencies(
-    val viewModel: RedeemViewmodel,
+    val viewModel: RedeemViewModel,
     val coroutineContextProvider: CoroutineContextProvider,
     val loadedToUiMapper: RedeemDetailsLoadedToUiMapper,
     val redeemLoadedToUiMapper: RedeemLoadedToUiMapper,

@@ -23,7 +23,7 @@ import java.math.BigDecimal
  * Holds two states: the reward details in the base view state, and the payment-method sheet in its
  * own flow.
  */
-class RedeemViewmodel(
+class RedeemViewModel(
     private val getRedeemByIdUseCase: GetRedeemByIdUseCase,
     private val getPaymentMethodStateUseCase: GetPaymentMethodStateUseCase,
     private val doRedeemUseCase: DoRedeemUseCase,
