@@ -160,7 +160,7 @@ private fun PaymentRowPreview() {
 
 @Preview
 @Composable
-private fun PaymentRowPreview2() {
+private fun PaymentRowExtendedPreview() {
     SdkTheme {
         PaymentRowExtended(
             R.drawable.ic_crypto,
@@ -174,7 +174,7 @@ private fun PaymentRowPreview2() {
 
 @Preview
 @Composable
-private fun PaymentRowPreview3() {
+private fun PaymentRowExtendedNotClickablePreview() {
     SdkTheme {
         PaymentRowExtended(
             R.drawable.ic_bank,
