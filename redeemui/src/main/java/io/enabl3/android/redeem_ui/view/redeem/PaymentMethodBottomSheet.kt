@@ -118,12 +118,12 @@ internal fun PaymentMethodBottomSheetPreviewLoaded() {
             ),
             RedeemLoadedToUiMapper(resources),
             RedeemDetailsErrorToUiMapper(resources),
-            {},
-            {},
-            {},
-            {},
-            {},
-            {}
+            PaymentMethodBottomSheetPreviewLoadedNoOp1,
+            PaymentMethodBottomSheetPreviewLoadedNoOp2,
+            PaymentMethodBottomSheetPreviewLoadedNoOp3,
+            PaymentMethodBottomSheetPreviewLoadedWalletTypeCallback4,
+            PaymentMethodBottomSheetPreviewLoadedWalletTypeCallback5,
+            PaymentMethodBottomSheetFinishedNoOp
         )
     }
 }
@@ -137,12 +137,12 @@ internal fun PaymentMethodBottomSheetPreviewLoading() {
             PaymentMethodScreenState.Loading,
             RedeemLoadedToUiMapper(resources),
             RedeemDetailsErrorToUiMapper(resources),
-            {},
-            {},
-            {},
-            {},
-            {},
-            {}
+            PaymentMethodBottomSheetPreviewLoadingNoOp1,
+            PaymentMethodBottomSheetPreviewLoadingNoOp2,
+            PaymentMethodBottomSheetPreviewLoadingNoOp3,
+            PaymentMethodBottomSheetPreviewLoadingWalletTypeCallback4,
+            PaymentMethodBottomSheetPreviewLoadingWalletTypeCallback5,
+            PaymentMethodBottomSheetFinishedNoOp
         )
     }
 }
@@ -156,12 +156,12 @@ internal fun PaymentMethodBottomSheetPreviewError() {
             PaymentMethodScreenState.Error(SimpleErrorPresentationModel(null)),
             RedeemLoadedToUiMapper(resources),
             RedeemDetailsErrorToUiMapper(resources),
-            {},
-            {},
-            {},
-            {},
-            {},
-            {}
+            PaymentMethodBottomSheetPreviewErrorNoOp1,
+            PaymentMethodBottomSheetPreviewErrorNoOp2,
+            PaymentMethodBottomSheetPreviewErrorNoOp3,
+            PaymentMethodBottomSheetPreviewErrorWalletTypeCallback4,
+            PaymentMethodBottomSheetPreviewErrorWalletTypeCallback5,
+            PaymentMethodBottomSheetFinishedNoOp
         )
     }
 }
