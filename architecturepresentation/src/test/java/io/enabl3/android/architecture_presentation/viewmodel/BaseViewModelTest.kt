@@ -1,7 +1,6 @@
 package io.enabl3.android.architecture_presentation.viewmodel
 
 import io.enabl3.android.architecture_domain.UseCaseExecutor
-import io.enabl3.android.architecture_domain.exception.DomainException
 import io.enabl3.android.architecture_domain.usecase.BackgroundExecutingUseCase
 import io.enabl3.android.architecture_presentation.navigation.PresentationDestination
 import io.enabl3.android.architecture_presentation.notification.PresentationNotification
