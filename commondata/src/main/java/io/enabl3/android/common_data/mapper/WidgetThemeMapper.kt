@@ -25,8 +25,8 @@ object WidgetThemeMapper {
         val blockBackgroundColor = widgetColors.first { it.type == BLOCK_BACKGROUND_COLOR }.color
         val blockInnerBackgroundColor =
             widgetColors.first { it.type == BLOCK_INNER_BACKGROUND_COLOR }.color
-        // Error and positive colors are fixed here, not read from the widget theme.
-        val errorColor = "#E53935"
+        // Warning and positive colors are fixed here, not read from the widget theme.
+        val warningColor = "#E53935"
         val positiveColor = "#43A047"
         return AppColorsDomainModel(
             mainColor,
@@ -35,7 +35,7 @@ object WidgetThemeMapper {
             backgroundColor,
             blockBackgroundColor,
             blockInnerBackgroundColor,
-            errorColor,
+            warningColor,
             positiveColor
         )
     }
