@@ -71,5 +71,4 @@ object CommonTimeUtils {
         holdDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return holdDateFormat.parse(date) ?: Date()
     }
-
 }
