@@ -11,7 +11,7 @@ class SetEnabledFeaturesUseCase @Inject constructor(
     coroutineContextProvider: CoroutineContextProvider
 ) : BackgroundExecutingUseCase<Set<FeatureTypeDomainModel>, Unit>(coroutineContextProvider) {
 
-    override suspend fun executeInBackground(request: Set<FeatureTypeDomainModel>): Unit {
+    override suspend fun executeInBackground(request: Set<FeatureTypeDomainModel>) {
         userRepository.setEnabledFeatures(request)
     }
 }
