@@ -1,7 +1,6 @@
 package io.enabl3.android.common_domain.usecase
 
 import io.enabl3.android.architecture_domain.usecase.BackgroundExecutingUseCase
-
 import io.enabl3.android.common_domain.repository.UserRepository
 import io.enabl3.android.coroutine.CoroutineContextProvider
 import javax.inject.Inject
