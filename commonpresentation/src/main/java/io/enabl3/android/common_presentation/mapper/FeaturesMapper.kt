@@ -9,8 +9,9 @@ class FeaturesMapper @Inject constructor() {
      * Matches constants by name, so both enums must keep identical names; an unmatched name makes
      * valueOf throw IllegalArgumentException.
      */
-    fun toPresentation(featureTypeDomainModel: FeatureTypeDomainModel): FeatureType
-         = FeatureType.valueOf(featureTypeDomainModel.name)
-    fun listToPresentation(featureTypeDomainModelList: List<FeatureTypeDomainModel>): List<FeatureType>
-        = featureTypeDomainModelList.map { toPresentation(it) }
+    fun toPresentation(featureTypeDomainModel: FeatureTypeDomainModel): FeatureType =
+        FeatureType.valueOf(featureTypeDomainModel.name)
+
+    fun listToPresentation(featureTypeDomainModelList: List<FeatureTypeDomainModel>): List<FeatureType> =
+        featureTypeDomainModelList.map { toPresentation(it) }
 }

@@ -4,7 +4,7 @@ import io.enabl3.android.base.model.FeatureType
 import io.enabl3.android.common_presentation.model.CurrentlyAvailableFeatures
 
 object AppUtils {
-     fun getCurrentlyAvailableFeatures(
+    fun getCurrentlyAvailableFeatures(
         web3WalletCreated: Boolean,
         enabledFeatures: List<FeatureType>,
         isWeb3Selected: Boolean
@@ -28,6 +28,5 @@ object AppUtils {
             !isWeb3Selected && isDepositEnabled -> CurrentlyAvailableFeatures.WidgetBuy
             else -> CurrentlyAvailableFeatures.None
         }
-
     }
 }

@@ -1,7 +1,6 @@
 package io.enabl3.android.common_presentation.utils
 
 import android.icu.util.Calendar
-
 import java.util.Date
 
 /**
