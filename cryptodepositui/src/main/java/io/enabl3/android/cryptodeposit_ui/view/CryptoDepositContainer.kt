@@ -89,7 +89,7 @@ fun CryptoDepositContainer(
         }
 
         item(key = 2) {
-            CryptoDepositContainerItem3 {
+            CryptoDepositShareButton {
                 onShareClick()
             }
         }

@@ -12,6 +12,6 @@ import io.enabl3.android.common_ui.widget.RoundCornersButton
  * The share button under the address.
  */
 @Composable
-fun CryptoDepositContainerItem3(onClick: () -> Unit) {
+fun CryptoDepositShareButton(onClick: () -> Unit) {
     RoundCornersButton(stringResource(R.string.common_buttons_share), Modifier.padding(horizontal = 16.dp), onClick)
 }
