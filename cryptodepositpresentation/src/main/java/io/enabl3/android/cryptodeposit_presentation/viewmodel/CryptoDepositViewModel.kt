@@ -40,8 +40,8 @@ class CryptoDepositViewModel(private val getWalletInfoUseCase: GetWalletInfoUseC
                     updateViewState(CryptoDepositScreenState.Error(SimpleErrorPresentationModel(null)))
                 }
             }
-        }, { it: DomainException ->
-            updateViewState(CryptoDepositScreenState.Error(SimpleErrorPresentationModel(it.message)))
+        }, { exception: DomainException ->
+            updateViewState(CryptoDepositScreenState.Error(SimpleErrorPresentationModel(exception.message)))
         })
     }
 }
