@@ -87,10 +87,10 @@ fun CryptoWithdrawalContent(
         // The first field edits the wallet and the second edits the amount; each gets only its own
         // callback.
         item(key = "first_field") {
-            CryptoWithdrawalFirstField(data = data, onWalletChanged = onWalletChanged)
+            CryptoWithdrawalAddressField(data = data, onWalletChanged = onWalletChanged)
         }
         item(key = "second_field") {
-            CryptoWithdrawalSecondField(data = data, onAmountChanged = onAmountChanged)
+            CryptoWithdrawalAmountField(data = data, onAmountChanged = onAmountChanged)
         }
         item(key = "fee") {
             CryptoWithdrawalFee(data = data)

@@ -15,7 +15,7 @@ import io.enabl3.android.cryptowithdrawal_ui.model.CryptoWithdrawalUiModel
  * input such as a lone separator reaches onAmountChanged unchanged.
  */
 @Composable
-internal fun CryptoWithdrawalSecondField(
+internal fun CryptoWithdrawalAmountField(
     data: CryptoWithdrawalUiModel,
     onAmountChanged: (String) -> Unit,
 ) {

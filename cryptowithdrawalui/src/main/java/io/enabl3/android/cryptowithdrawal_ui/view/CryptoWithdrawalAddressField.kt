@@ -15,7 +15,7 @@ import io.enabl3.android.cryptowithdrawal_ui.model.CryptoWithdrawalUiModel
  * typed text, so a change appears only when a new data arrives.
  */
 @Composable
-internal fun CryptoWithdrawalFirstField(
+internal fun CryptoWithdrawalAddressField(
     data: CryptoWithdrawalUiModel,
     onWalletChanged: (String) -> Unit,
 ) {
