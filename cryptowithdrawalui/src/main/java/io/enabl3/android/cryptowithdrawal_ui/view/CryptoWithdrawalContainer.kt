@@ -111,7 +111,7 @@ fun CryptoWithdrawalContent(
 private fun CryptoWithdrawalContentPreview() {
     SdkTheme {
         CryptoWithdrawalContent(
-            data = objectReference.generateObject(),
+            data = CryptoWithdrawalPreviewData.generateObject(),
             onAmountChanged = {},
             onWalletChanged = {},
             onConfirmButtonClick = {}
@@ -124,10 +124,10 @@ private fun CryptoWithdrawalContentPreview() {
  */
 @Preview
 @Composable
-private fun CryptoWithdrawalContentPreview2() {
+private fun CryptoWithdrawalContentWithErrorPreview() {
     SdkTheme {
         CryptoWithdrawalContent(
-            data = objectReference.generateObjectWithError(),
+            data = CryptoWithdrawalPreviewData.generateObjectWithError(),
             onAmountChanged = {},
             onWalletChanged = {},
             onConfirmButtonClick = {}
@@ -136,7 +136,7 @@ private fun CryptoWithdrawalContentPreview2() {
 }
 
 /** Sample data of the previews. */
-private object objectReference {
+private object CryptoWithdrawalPreviewData {
     fun generateObject() = CryptoWithdrawalUiModel("0x52908400098527886e0f7030069857d2e4169ee7", "Polygon Mainnet", R.drawable.polygon_ic, "100", "TKN", "2.0000", true)
     fun generateObjectWithError() = CryptoWithdrawalUiModel("", "Polygon Mainnet", R.drawable.polygon_ic, "", "TKN", "0.0000", false)
 }
