@@ -14,13 +14,11 @@ import io.enabl3.android.cryptowithdrawal_ui.model.CryptoWithdrawalUiModel
 internal fun CryptoWithdrawalHeader(
     data: CryptoWithdrawalUiModel,
 ) {
-        // Color.Unspecified is positional, so it binds to the fifth parameter; this compiles only
-        // while the named arguments keep their declared positions.
         CryptoColumnItem(
             heading = stringResource(id = R.string.common_labels_network_name),
             icon = data.networkIconResId,
             value = data.networkName,
             modifier = Modifier.padding(top = 16.dp),
-            Color.Unspecified,
+            valueColor = Color.Unspecified,
         )
 }
