@@ -1,6 +1,5 @@
 package io.enabl3.android.hold_ui.di
 
-import androidx.compose.runtime.internal.StabilityInferred
 import io.enabl3.android.architecture_ui.view.BaseComposeHolder
 import io.enabl3.android.coroutine.CoroutineContextProvider
 import io.enabl3.android.hold_presentation.model.HoldPresentationNotification
@@ -16,7 +15,6 @@ import javax.inject.Inject
  * The loaded and error mappers are not passed to the base holder. They are only exposed as
  * properties, so callers read them from this object directly.
  */
-@StabilityInferred(parameters = 0)
 data class HoldScreenDependencies @Inject constructor(
     val holdScreenViewModel: HoldScreenViewModel,
     val coroutineContextProvider: CoroutineContextProvider,

@@ -1,6 +1,5 @@
 package io.enabl3.android.hold_ui.mapper
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavHostController
 import io.enabl3.android.analytics.Analytics
 import io.enabl3.android.architecture_presentation.navigation.PresentationDestination
@@ -12,7 +11,6 @@ import io.enabl3.android.common_ui.navigation.ui_destination.AllMissionsUiDestin
 import io.enabl3.android.common_ui.navigation.ui_destination.BackUiDestination
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class HoldDestinationToUiMapper @Inject constructor(
     private val analytics: Analytics,
 ) : DestinationToUiMapper {

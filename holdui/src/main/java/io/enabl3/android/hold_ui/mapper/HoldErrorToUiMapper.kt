@@ -2,13 +2,11 @@ package io.enabl3.android.hold_ui.mapper
 
 import android.content.res.Resources
 import androidx.annotation.StringRes
-import androidx.compose.runtime.internal.StabilityInferred
 import io.enabl3.android.common_ui.R
 import io.enabl3.android.hold_presentation.model.HoldErrorPresentationModel
 import io.enabl3.android.hold_presentation.model.HoldScreenState
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class HoldErrorToUiMapper @Inject constructor(
     private val resources: Resources,
 ) {

@@ -1,7 +1,6 @@
 package io.enabl3.android.hold_ui.mapper
 
 import android.content.res.Resources
-import androidx.compose.runtime.internal.StabilityInferred
 import io.enabl3.android.common_ui.theme.holdProgramColor1
 import io.enabl3.android.common_ui.theme.holdProgramColor2
 import io.enabl3.android.common_ui.theme.holdProgramColor3
@@ -14,7 +13,6 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class HoldLoadedToUiMapper @Inject constructor(
     private val resources: Resources,
     private val holdProgramMapper: HoldProgramMapper,
