@@ -45,20 +45,20 @@ class HoldLoadedToUiMapper @Inject constructor(
         // The balance shows whole units only, so 99.99 becomes 99.
         val balance = loadedState.balance.setScale(0, RoundingMode.DOWN)
         val tokenName = loadedState.tokenName
-        val generalHolds = loadedState.generalHoldsList.mapIndexed { index, it ->
+        val generalHolds = loadedState.generalHoldsList.mapIndexed { index, program ->
             val color = when (index) {
                 0 -> holdProgramColor1
                 1 -> holdProgramColor2
                 2 -> holdProgramColor3
                 else -> textColor
             }
-            holdProgramMapper.toHoldUiModel(domainModel = it, color = color)
+            holdProgramMapper.toHoldUiModel(domainModel = program, color = color)
         }
         val activeHolds = loadedState.activeHoldsList.map {
             ActiveHoldUiModel(
                 id = it.id,
                 createdDateString = it.createdAt,
-                gain = "${it.rate.multiply((BigDecimal(100))).setScale(4, RoundingMode.DOWN)}%",
+                gain = "${it.rate.multiply(BigDecimal(100)).setScale(4, RoundingMode.DOWN)}%",
                 timeLeft = it.endDateString,
                 programDuration = TimeUtils.getFormattedProgramDurationString(
                     resources = resources,
