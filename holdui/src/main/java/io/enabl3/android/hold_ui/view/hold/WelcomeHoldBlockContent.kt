@@ -32,10 +32,10 @@ internal class WelcomeHoldBlockContent(
             modifier = Modifier.padding(horizontal = 8.dp),
             tokenName = data.tokenName,
             maxValue = maxValue.value,
-            onFieldValueChanged = remember(onFieldValueChanged) { { it: String -> onFieldValueChanged(it) } },
+            onFieldValueChanged = remember(onFieldValueChanged) { { value: String -> onFieldValueChanged(value) } },
             // Remembered once; requests keyboard focus for the field
             onKeyboardRequested = remember { { isFocusRequested.value = true } },
-            true,
+            singleLine = true,
         )
     }
 }
