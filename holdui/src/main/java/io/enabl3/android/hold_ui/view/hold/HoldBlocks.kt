@@ -124,15 +124,15 @@ internal fun HoldColumnItem(model: HoldUiModel, onHoldSelected: (String) -> Unit
         val (image, perYearTitle, perYearValue, incomeShareTitle, incomeShareValue) = createRefs()
         val (tokensTitle, tokensValue, usersTitle, usersValue) = createRefs()
         val tokens = if (model.limited) "${model.tokens} / ${model.maxTokenAmount.toPlainString()}" else model.tokens
-        HoldDayColumns(model.dayModel, Modifier.constrainAs(image, HoldColumnItemParentEdges))
-        HoldItemTitle(stringResource(R.string.hold_per_year), Modifier.constrainAs(perYearTitle, HoldColumnItemImageStart(image)))
-        HoldItemValue(model.perYear, Modifier.constrainAs(perYearValue, HoldColumnItemPerYearTitle(perYearTitle, image)))
-        HoldItemTitle(stringResource(R.string.hold_income_share), Modifier.constrainAs(incomeShareTitle, HoldColumnItemPerYearEnd(perYearTitle)))
-        HoldItemValue(model.incomeShare, Modifier.constrainAs(incomeShareValue, HoldColumnItemIncomeShareTitle(incomeShareTitle)))
-        HoldItemTitle(stringResource(R.string.hold_tokens), Modifier.constrainAs(tokensTitle, HoldColumnItemPerYearValue(perYearValue, image)))
-        HoldItemValue(tokens, Modifier.constrainAs(tokensValue, HoldColumnItemTokensTitle(tokensTitle)))
-        HoldItemTitle(stringResource(R.string.hold_users), Modifier.constrainAs(usersTitle, HoldColumnItemIncomeShareValue(incomeShareValue)))
-        HoldItemValue(model.users.toString(), Modifier.constrainAs(usersValue, HoldColumnItemUsersTitle(usersTitle)))
+        HoldDayColumns(model.dayModel, Modifier.constrainAs(image, HoldColumnItemImageConstraints))
+        HoldItemTitle(stringResource(R.string.hold_per_year), Modifier.constrainAs(perYearTitle, HoldColumnItemPerYearTitleConstraints(image)))
+        HoldItemValue(model.perYear, Modifier.constrainAs(perYearValue, HoldColumnItemPerYearValueConstraints(perYearTitle, image)))
+        HoldItemTitle(stringResource(R.string.hold_income_share), Modifier.constrainAs(incomeShareTitle, HoldColumnItemIncomeShareTitleConstraints(perYearTitle)))
+        HoldItemValue(model.incomeShare, Modifier.constrainAs(incomeShareValue, HoldColumnItemIncomeShareValueConstraints(incomeShareTitle)))
+        HoldItemTitle(stringResource(R.string.hold_tokens), Modifier.constrainAs(tokensTitle, HoldColumnItemTokensTitleConstraints(perYearValue, image)))
+        HoldItemValue(tokens, Modifier.constrainAs(tokensValue, HoldColumnItemTokensValueConstraints(tokensTitle)))
+        HoldItemTitle(stringResource(R.string.hold_users), Modifier.constrainAs(usersTitle, HoldColumnItemUsersTitleConstraints(incomeShareValue)))
+        HoldItemValue(model.users.toString(), Modifier.constrainAs(usersValue, HoldColumnItemUsersValueConstraints(usersTitle)))
     }
 }
 

@@ -4,18 +4,17 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class HoldColumnItemIncomeShareTitle(
-    private val incomeShareTitle: ConstrainedLayoutReference
+internal class HoldColumnItemUsersTitleConstraints(
+    private val incomeShareValue: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            top.linkTo(incomeShareTitle.bottom, margin = 4.dp)
-            // Bias 0 keeps it flush with incomeShareTitle's start when it is narrower than the
-            // span to the parent end.
+            top.linkTo(incomeShareValue.bottom, margin = 8.dp)
+            // With bias 0 it hugs incomeShareValue's start, and the parent end only bounds the
+            // span; it sits 8dp below.
             linkTo(
-                start = incomeShareTitle.start,
+                start = incomeShareValue.start,
                 end = parent.end,
-                startMargin = 0.dp,
                 bias = 0f
             )
         }

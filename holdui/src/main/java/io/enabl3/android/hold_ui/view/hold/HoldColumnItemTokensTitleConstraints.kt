@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class HoldColumnItemPerYearValue(
+internal class HoldColumnItemTokensTitleConstraints(
     private val perYearValue: ConstrainedLayoutReference,
     private val image: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Linking both top and bottom to the parent centres it vertically; end stays unconstrained.
  */
-internal object HoldColumnItemParentEdges : (ConstrainScope) -> Unit {
+internal object HoldColumnItemImageConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
             top.linkTo(parent.top)

@@ -4,17 +4,18 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class HoldColumnItemIncomeShareValue(
-    private val incomeShareValue: ConstrainedLayoutReference
+internal class HoldColumnItemIncomeShareValueConstraints(
+    private val incomeShareTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            top.linkTo(incomeShareValue.bottom, margin = 8.dp)
-            // With bias 0 it hugs incomeShareValue's start, and the parent end only bounds the
-            // span; it sits 8dp below.
+            top.linkTo(incomeShareTitle.bottom, margin = 4.dp)
+            // Bias 0 keeps it flush with incomeShareTitle's start when it is narrower than the
+            // span to the parent end.
             linkTo(
-                start = incomeShareValue.start,
+                start = incomeShareTitle.start,
                 end = parent.end,
+                startMargin = 0.dp,
                 bias = 0f
             )
         }

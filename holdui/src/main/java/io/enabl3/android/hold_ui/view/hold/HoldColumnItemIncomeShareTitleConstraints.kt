@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class HoldColumnItemPerYearEnd(
+internal class HoldColumnItemIncomeShareTitleConstraints(
     private val perYearTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {

@@ -4,15 +4,15 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class HoldColumnItemUsersTitle(
-    private val usersTitle: ConstrainedLayoutReference
+internal class HoldColumnItemTokensValueConstraints(
+    private val tokensTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            // Placed 4dp below usersTitle and left-aligned to it with no margin; end is
-            // unconstrained.
-            top.linkTo(usersTitle.bottom, margin = 4.dp)
-            start.linkTo(usersTitle.start)
+            // Follows the users value pattern: 4dp under tokensTitle, with start aligned and no
+            // margin.
+            top.linkTo(tokensTitle.bottom, margin = 4.dp)
+            start.linkTo(tokensTitle.start)
         }
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class HoldColumnItemTokensTitle(
-    private val tokensTitle: ConstrainedLayoutReference
+internal class HoldColumnItemUsersValueConstraints(
+    private val usersTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            // Follows the usersTitle pattern: 4dp under tokensTitle, with start aligned and no
-            // margin.
-            top.linkTo(tokensTitle.bottom, margin = 4.dp)
-            start.linkTo(tokensTitle.start)
+            // Placed 4dp below usersTitle and left-aligned to it with no margin; end is
+            // unconstrained.
+            top.linkTo(usersTitle.bottom, margin = 4.dp)
+            start.linkTo(usersTitle.start)
         }
     }
 }
