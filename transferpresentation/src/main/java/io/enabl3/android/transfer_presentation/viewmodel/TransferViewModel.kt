@@ -100,7 +100,7 @@ class TransferViewModel @Inject constructor(
             useCase = makeTransferUseCase,
             value = CreateTransferRequestDomainModel(currentState.transferAmount, currentState.transferIn),
             onResult = { result ->
-                if(result !is TransferResultDomainModel.Success && result is TransferResultDomainModel.Error) {
+                if (result is TransferResultDomainModel.Error) {
                     notify(TransferPresentationNotification.TransferFailed(reason = result.exception.text))
                 }
                 onBackAction()
