@@ -30,26 +30,26 @@ fun TransferScreen(
     LaunchedEffect(transferIn) { deps.viewModel.onEnter(transferIn) }
     val viewModel = deps.viewModel
 
-    when (val s = state) {
+    when (val currentState = state) {
         is TransferScreenState.Loaded -> {
-            val data = deps.loadedToUiMapper.toUi(s)
+            val data = deps.loadedToUiMapper.toUi(currentState)
             if (data.confirmation) {
                 ConfirmContent(
                     data = data,
-                    onConfirmButtonClick = { viewModel.onMakeTransferAction(s) },
-                    onCancelClick = { viewModel.onConfirmationCancelledAction(s) },
+                    onConfirmButtonClick = { viewModel.onMakeTransferAction(currentState) },
+                    onCancelClick = { viewModel.onConfirmationCancelledAction(currentState) },
                 )
             } else {
                 TransferContainer(
                     visible = true,
                     data = data,
-                    onAmountChanged = { viewModel.onAmountUpdatedAction(it, s) },
-                    onDirectionChanged = { viewModel.onDirectionChangedAction(s) },
-                    onContinueButtonClick = { viewModel.onContinueAction(s) },
+                    onAmountChanged = { viewModel.onAmountUpdatedAction(it, currentState) },
+                    onDirectionChanged = { viewModel.onDirectionChangedAction(currentState) },
+                    onContinueButtonClick = { viewModel.onContinueAction(currentState) },
                 )
             }
         }
-        is TransferScreenState.Error -> Text(deps.errorToUiMapper.toUi(s), color = AppTheme.colors.textColor)
+        is TransferScreenState.Error -> Text(deps.errorToUiMapper.toUi(currentState), color = AppTheme.colors.textColor)
         TransferScreenState.Loading -> Unit
     }
 }
