@@ -16,8 +16,8 @@ class TransferLoadedToUiMapper
     // Both balances are cut to whole tokens and the fee to four decimals, always rounding down.
     // For example, 12.99 shows as 12 and a fee of 0.123456 as 0.1234.
     fun toUi(loadedState: TransferScreenState.Loaded): TransferScreenDataUiModel {
-        // The confirm button shows only for a strictly positive amount; this comparison ignores
-        // scale.
+        // The continue button is enabled only for a strictly positive amount; this comparison
+        // ignores scale.
         return TransferScreenDataUiModel(
             widgetBalance = loadedState.widgetBalance.setScale(0, RoundingMode.DOWN)
                 .toString() + " " + Enabl3SDK.tokenName,
