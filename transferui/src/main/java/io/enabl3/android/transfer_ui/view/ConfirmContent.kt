@@ -74,7 +74,7 @@ private fun ConfirmContentPreview() {
  */
 @Preview
 @Composable
-private fun ConfirmContentPreview2() {
+private fun ConfirmContentTransferOutPreview() {
     ConfirmContent(
         data = TransferScreenDataUiModel(
             widgetBalance = "200 TKN",
