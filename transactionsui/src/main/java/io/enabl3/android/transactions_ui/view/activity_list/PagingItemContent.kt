@@ -28,7 +28,6 @@ internal class PagingItemContent(
                     ActivityColumnItem(activityItem, onClick)
                 }
                 is ActivityListUiItem.ActivityListSeparator -> ActivityListSeparatorColumnItem(activityItem.title)
-                else -> Unit
             }
         }
     }
