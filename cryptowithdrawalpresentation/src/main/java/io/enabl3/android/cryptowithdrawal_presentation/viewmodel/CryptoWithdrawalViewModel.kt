@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 
 /**
- * Sending tokens from the widget wallet to an address: the network and the fee of the typed
+ * Sending tokens from the selected wallet to an address: the network and the fee of the typed
  * amount, then the withdrawal.
  */
 class CryptoWithdrawalViewModel @Inject constructor(
