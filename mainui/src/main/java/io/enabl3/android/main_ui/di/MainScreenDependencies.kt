@@ -1,6 +1,5 @@
 package io.enabl3.android.main_ui.di
 
-import androidx.compose.runtime.internal.StabilityInferred
 import io.enabl3.android.architecture_ui.view.BaseComposeHolder
 import io.enabl3.android.coroutine.CoroutineContextProvider
 import io.enabl3.android.hold_ui.di.HoldScreenDependencies
@@ -19,7 +18,6 @@ import io.enabl3.android.transactions_ui.di.TransactionsScreenDependencies
  * and the nested hold and transactions dependencies stay on this class only. Equality compares all
  * eight fields.
  */
-@StabilityInferred(0)
 data class MainScreenDependencies(
     val viewModel: MainScreenViewModel,
     val coroutineContextProvider: CoroutineContextProvider,
