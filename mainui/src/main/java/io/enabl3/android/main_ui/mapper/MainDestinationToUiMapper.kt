@@ -57,7 +57,7 @@ class MainDestinationToUiMapper @Inject constructor(
     override fun toUi(presentationDestination: PresentationDestination): UiDestination {
         // Any presentation destination without a branch here throws UnhandledDestinationException.
         // A new destination type needs its own case added.
-        val uiDestination = when (presentationDestination) {
+        return when (presentationDestination) {
             is ViewAllMissionsPresentationDestination -> {
                 AllMissionsUiDestination(
                     analytics = analytics,
@@ -170,7 +170,6 @@ class MainDestinationToUiMapper @Inject constructor(
             }
             else -> throw UnhandledDestinationException(presentationDestination)
         }
-        return uiDestination
     }
 
     /**

@@ -32,7 +32,7 @@ class MainNotificationToUiMapper @Inject constructor(
         Timber.tag(TAG).d("toUi $notification")
         // The value is the resolved string, not a resource id. Any notification outside these four
         // Main types throws, so other notifications must go to a different mapper.
-        val notificationTextRes = when (notification) {
+        val notificationText = when (notification) {
             is MainPresentationNotification.FailedToGetMissions -> context.getString(R.string.failed_to_get_missions)
             is MainPresentationNotification.FailedToGetBalance -> context.getString(R.string.failed_to_get_balance)
             is MainPresentationNotification.FailedToGetHasWalletInfo -> context.getString(R.string.failed_to_get_info_about_wallet)
@@ -44,10 +44,10 @@ class MainNotificationToUiMapper @Inject constructor(
         return if (coroutineScope != null && snackBarHostState != null) SnackBarNotification(
             coroutineScope = coroutineScope!!,
             snackBarHostState = snackBarHostState!!,
-            text = notificationTextRes,
+            text = notificationText,
         ) else ToastNotification(
             context = context,
-            text = notificationTextRes,
+            text = notificationText,
         )
     }
 
