@@ -248,7 +248,7 @@ fun MainScreenContent(
 
         MainScreenTabs(
             modifier = columnModifier,
-            balance = toolbarState.value.height,
+            toolbarHeight = toolbarState.value.height,
             viewModel = viewModel,
             data = data,
             holdScreenDependencies = holdScreenDependencies,

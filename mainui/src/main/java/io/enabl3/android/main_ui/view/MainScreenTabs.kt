@@ -41,7 +41,7 @@ private val tabTitles = listOf(
 @Composable
 fun MainScreenTabs(
     modifier: Modifier,
-    balance: Float,
+    toolbarHeight: Float,
     viewModel: MainScreenViewModel,
     data: MainScreenDataUiModel,
     holdScreenDependencies: HoldScreenDependencies,
@@ -88,7 +88,7 @@ fun MainScreenTabs(
                 onAllRewardsClick = { viewModel.onViewAllRewardsAction() },
                 onRewardClick = { viewModel.onViewRewardAction(it) },
                 onMissionClick = { viewModel.onViewMissionAction(it) },
-                onInviteCLick = { viewModel.onActionViewInviteFriend() },
+                onInviteClick = { viewModel.onActionViewInviteFriend() },
                 listState = lazyListState,
             )
             1 -> HoldScreen(holdScreenDependencies, navController, snackbarHostState, snackbarScope)

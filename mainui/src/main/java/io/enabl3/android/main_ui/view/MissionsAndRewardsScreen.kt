@@ -57,7 +57,7 @@ fun MissionsAndRewardsScreen(
     onAllRewardsClick: () -> Unit,
     onRewardClick: (id: String) -> Unit,
     onMissionClick: (id: String) -> Unit,
-    onInviteCLick: () -> Unit,
+    onInviteClick: () -> Unit,
     listState: LazyListState = rememberLazyListState(),
 ) {
     val context = LocalContext.current
@@ -164,7 +164,7 @@ fun MissionsAndRewardsScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                    { onInviteCLick() }
+                    { onInviteClick() }
                 )
             }
         }
