@@ -77,7 +77,7 @@ class GetMainScreenDataUseCase @Inject constructor(
         val missionsDeferred = useCaseExecutor.executeAsync(getMissionsUseCase, 3)
         val rewardsDeferred = useCaseExecutor.executeAsync(getRedeemUseCase, request)
         val availableHoldsDeferred = useCaseExecutor.executeAsync(getAvailableHoldsUseCase, request)
-        val activeHoldsDeferredDeferred =
+        val activeHoldsDeferred =
             useCaseExecutor.executeAsync(getUserActiveHoldsUseCase, request)
 
         // Only a null balance aborts. A non-Success balance is logged, and the screen loads with
@@ -107,7 +107,8 @@ class GetMainScreenDataUseCase @Inject constructor(
                 userInfo.exception
             )
         }
-        // The Error case has already returned, so this cast and the later ones assume Success.
+        // The Error case has already returned, so this cast assumes Success, and userInfo is
+        // known as Success from here on.
         val hasWeb3Wallet = (userInfo as UserInfoDomainModel.Success).hasWeb3Wallet
         // This is persisted before features, missions, rewards and holds are checked, so it is
         // stored even if a later step returns Error.
@@ -163,7 +164,7 @@ class GetMainScreenDataUseCase @Inject constructor(
                 NoHoldingsException()
             )
         val activeHolds =
-            activeHoldsDeferredDeferred.await() ?: return MainScreenDataDomainModel.Error(
+            activeHoldsDeferred.await() ?: return MainScreenDataDomainModel.Error(
                 NoActiveHoldingsException()
             )
 
@@ -195,11 +196,11 @@ class GetMainScreenDataUseCase @Inject constructor(
         saveEnabledFeaturesDeferred.await()
         // Onboarding is shown within two weeks of the first visit
         val shouldShowOnboarding =
-            !(MainDomainUtils.isDataOlderThanTwoWeeks((userInfo as UserInfoDomainModel.Success).firstVisitDate))
+            !(MainDomainUtils.isDataOlderThanTwoWeeks(userInfo.firstVisitDate))
 
         // The flag is marked seen on the server side now, but this result still reports
         // hasNewFriendsJoinedByReferral = true for the current load.
-        if ((userInfo as UserInfoDomainModel.Success).hasNewFriendsJoinedByReferral) {
+        if (userInfo.hasNewFriendsJoinedByReferral) {
             userRepository.newFriendsJoinedSeen()
         }
 
@@ -217,8 +218,8 @@ class GetMainScreenDataUseCase @Inject constructor(
             web3Selected = web3Selected,
             balance = balanceAmount,
             holdBalance = balanceAmountOnHold,
-            tokenName = (userInfo as UserInfoDomainModel.Success).operatorToken,
-            exchangeRate = (userInfo as UserInfoDomainModel.Success).operatorTokenPrice,
+            tokenName = userInfo.operatorToken,
+            exchangeRate = userInfo.operatorTokenPrice,
             enabledFeatures = enabledFeatures,
             missionsList = missions.take(3),
             rewardsList = rewards.take(2),
@@ -226,7 +227,7 @@ class GetMainScreenDataUseCase @Inject constructor(
             activeHoldsList = activeHolds,
             hasWeb3Wallet = hasWeb3Wallet,
             showInviteBanner = shouldShowOnboarding,
-            hasNewFriendsJoinedByReferral = (userInfo as UserInfoDomainModel.Success).hasNewFriendsJoinedByReferral,
+            hasNewFriendsJoinedByReferral = userInfo.hasNewFriendsJoinedByReferral,
             totalMissionsCount = totalMissionsCount,
             totalRedeemCount = rewards.size,
             referrerReferralRewardAmount = referrerReferralRewardAmount,
