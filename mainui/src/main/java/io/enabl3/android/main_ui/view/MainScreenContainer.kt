@@ -268,7 +268,7 @@ fun MainScreenContent(
                             .fillMaxWidth()
                             .height(with(LocalDensity.current) { AppCheckMinToolbarHeight }),
                         balance = data.balance,
-                        privateAddress = data.tokenName,
+                        tokenName = data.tokenName,
                     )
             }
             else -> {

@@ -18,7 +18,7 @@ import java.math.BigDecimal
 fun AppCheckToolbar(
     modifier: Modifier,
     balance: BigDecimal,
-    privateAddress: String,
+    tokenName: String,
 ) {
     Box(
         modifier = modifier
@@ -27,7 +27,7 @@ fun AppCheckToolbar(
         contentAlignment = Alignment.CenterStart,
     ) {
         Text(
-            text = "${balance.toPlainString()} $privateAddress",
+            text = "${balance.toPlainString()} $tokenName",
             color = AppTheme.colors.textColor,
             style = AppTheme.typography.headlineMedium,
         )
