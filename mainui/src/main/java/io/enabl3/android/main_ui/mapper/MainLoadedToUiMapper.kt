@@ -21,7 +21,6 @@ class MainLoadedToUiMapper @Inject constructor(
      */
     fun toUi(loadedState: MainViewState.Loaded): MainScreenDataUiModel {
         return MainScreenDataUiModel(
-
             appCheck = loadedState.appCheck,
 
             balance = loadedState.balance,
@@ -55,7 +54,6 @@ class MainLoadedToUiMapper @Inject constructor(
             totalRedeemCount = loadedState.totalRedeemCount,
             walletAddress = loadedState.walletAddress,
             referrerReferralRewardAmount = loadedState.referrerReferralRewardAmount,
-
         )
     }
 }

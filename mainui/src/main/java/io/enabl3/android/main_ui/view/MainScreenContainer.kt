@@ -44,7 +44,6 @@ import timber.log.Timber
 
 const val FLOATING_ACTION_BUTTON_PADDING = 45
 
-
 @Composable
 fun MainScreenContainer(
     viewModel: MainScreenViewModel,
@@ -80,9 +79,6 @@ fun MainScreenContainer(
         }
     }
 }
-
-
-
 
 @Composable
 fun MainScreenContent(
@@ -231,7 +227,6 @@ fun MainScreenContent(
         transactionsScreenDependencies.viewModel.onEnter()
     }
 
-
     // Without a nested scroll connection in app-check mode, scrolling never moves the toolbar
     // offset.
     Box(
@@ -259,17 +254,15 @@ fun MainScreenContent(
             snackbarScope = snackbarScope,
         )
 
-
         when {
-
             data.appCheck -> {
-                    AppCheckToolbar(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(with(LocalDensity.current) { AppCheckMinToolbarHeight }),
-                        balance = data.balance,
-                        tokenName = data.tokenName,
-                    )
+                AppCheckToolbar(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(with(LocalDensity.current) { AppCheckMinToolbarHeight }),
+                    balance = data.balance,
+                    tokenName = data.tokenName,
+                )
             }
             else -> {
                 CollapsingToolbar(
@@ -301,5 +294,4 @@ fun MainScreenContent(
             }
         }
     }
-
 }
