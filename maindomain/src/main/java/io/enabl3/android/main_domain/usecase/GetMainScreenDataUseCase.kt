@@ -204,7 +204,6 @@ class GetMainScreenDataUseCase @Inject constructor(
             userRepository.newFriendsJoinedSeen()
         }
 
-
         Timber.tag(TAG).d("userInfo: $userInfo")
         Timber.tag(TAG).d("missions: $missions")
         Timber.tag(TAG).d("rewards: $rewards")

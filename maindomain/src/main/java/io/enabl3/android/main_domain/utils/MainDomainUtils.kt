@@ -23,7 +23,6 @@ object MainDomainUtils {
         return try {
             val currentDate = Calendar.getInstance()
 
-
             val targetDate = Calendar.getInstance().apply {
                 time = parseRegisterDate(date)
             }
@@ -32,6 +31,8 @@ object MainDomainUtils {
 
             // Strictly before: a date exactly two weeks old returns false.
             targetDate.before(currentDate)
-        } catch (e: Exception) {  false }
+        } catch (e: Exception) {
+            false
+        }
     }
 }
