@@ -196,7 +196,7 @@ class GetMainScreenDataUseCase @Inject constructor(
         saveEnabledFeaturesDeferred.await()
         // Onboarding is shown within two weeks of the first visit
         val shouldShowOnboarding =
-            !(MainDomainUtils.isDataOlderThanTwoWeeks(userInfo.firstVisitDate))
+            !(MainDomainUtils.isDateOlderThanTwoWeeks(userInfo.firstVisitDate))
 
         // The flag is marked seen on the server side now, but this result still reports
         // hasNewFriendsJoinedByReferral = true for the current load.

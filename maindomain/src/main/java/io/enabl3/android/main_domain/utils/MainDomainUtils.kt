@@ -18,7 +18,7 @@ object MainDomainUtils {
         return registerDateFormat.parse(date) ?: Date()
     }
 
-    fun isDataOlderThanTwoWeeks(date: String): Boolean {
+    fun isDateOlderThanTwoWeeks(date: String): Boolean {
         // Any parse failure returns false, so an unreadable date counts as recent.
         return try {
             val currentDate = Calendar.getInstance()
