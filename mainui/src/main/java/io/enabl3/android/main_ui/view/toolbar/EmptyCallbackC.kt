@@ -1,0 +1,8 @@
+package io.enabl3.android.main_ui.view.toolbar
+
+/**
+ * No-op handler. As a single shared instance, its identity stays stable.
+ */
+private object EmptyCallbackC : () -> Unit {
+    override fun invoke() = Unit
+}
