@@ -18,11 +18,10 @@ object MainDomainUtils {
         return registerDateFormat.parse(date) ?: Date()
     }
 
-    fun isDataOlderThanTwoWeeks(date: String): Boolean {
+    fun isDateOlderThanTwoWeeks(date: String): Boolean {
         // Any parse failure returns false, so an unreadable date counts as recent.
         return try {
             val currentDate = Calendar.getInstance()
-
 
             val targetDate = Calendar.getInstance().apply {
                 time = parseRegisterDate(date)
@@ -32,6 +31,8 @@ object MainDomainUtils {
 
             // Strictly before: a date exactly two weeks old returns false.
             targetDate.before(currentDate)
-        } catch (e: Exception) {  false }
+        } catch (e: Exception) {
+            false
+        }
     }
 }
