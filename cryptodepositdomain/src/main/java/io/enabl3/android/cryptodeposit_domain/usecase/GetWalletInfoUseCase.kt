@@ -19,7 +19,7 @@ class GetWalletInfoUseCase @Inject constructor(
      * The request is Unit, so there is no input to check, and the repository result, Error
      * included, is returned unchanged.
      */
-    public override suspend fun executeInBackground(request: Unit): WalletInfoDomainModel {
+    override suspend fun executeInBackground(request: Unit): WalletInfoDomainModel {
         return repository.getWalletInfo()
     }
 }
